@@ -1,0 +1,266 @@
+package fr.lanvatia.refcomp.client.services;
+
+import com.google.gwt.user.client.rpc.RemoteService;
+import com.google.gwt.user.client.rpc.RemoteServiceRelativePath;
+
+import fr.lanvatia.refcomp.entities.Agent;
+import fr.lanvatia.refcomp.entities.AgentSkill;
+import fr.lanvatia.refcomp.entities.Cati;
+import fr.lanvatia.refcomp.entities.Department;
+import fr.lanvatia.refcomp.entities.EntitiesList;
+import fr.lanvatia.refcomp.entities.Frequency;
+import fr.lanvatia.refcomp.entities.Skill;
+import fr.lanvatia.refcomp.entities.Unit;
+import fr.lanvatia.refcomp.entities.User;
+import fr.lanvatia.refcomp.services.AlreadyExistingException;
+import fr.lanvatia.refcomp.services.InvalidEntityException;
+import fr.lanvatia.refcomp.services.UsedException;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The client side stub for the RPC service.
+ */
+@RemoteServiceRelativePath("storage")
+public interface StorageService extends RemoteService {
+
+   // Cati
+
+    List<Cati> getCatis();
+
+    /**
+     * Save Cati.
+     * @throws AlreadyExistingException
+     * @throws InvalidEntityException
+     */
+    Cati saveCati(Cati cati) throws AlreadyExistingException, InvalidEntityException;
+
+    /**
+     * Every method here needs a twin in StorageServiceAsync with the same parameters plus a
+     * trailing AsyncCallback of the return type. GWT rejects the pair otherwise.
+     */
+    Cati createCati();
+
+    Cati getCati(String id);
+
+    void deleteCati(Cati cati);
+
+    // Frequency
+
+    List<Frequency> getFrequencies();
+
+    /**
+     * Checked exceptions declared here are sent back over RPC to the caller's onFailure, so they
+     * must be serializable.
+     */
+    Frequency saveFrequency(Frequency frequency) throws AlreadyExistingException, InvalidEntityException;
+
+    Frequency createFrequency();
+
+    Frequency getFrequency(String id);
+
+    /**
+     * Delete frequency.
+     * @param force if true and the frequency is in use, member-skills pairs
+     * are going to be deleted.
+     * @throws UsedException if the frequency is used by some member-skills pairs.
+     */
+    void deleteFrequency(Frequency frequency, boolean force) throws UsedException;
+
+    // User
+
+    List<User> getUsers();
+
+    /**
+     * Save User.
+     * @param password the password. if null, the password is not updated
+     * @throws AlreadyExistingException
+     * @throws InvalidEntityException
+     */
+    User saveUser(User user, String password) throws AlreadyExistingException, InvalidEntityException;
+
+    User createUser();
+
+    User getUser(String login);
+
+    Agent getAgent(String login);
+
+    EntitiesList getAgentAndDependencies(String login);
+
+    /**
+     * @param user
+     * @return the newly created Agent, else null
+     */
+    Agent setAgent(User user);
+
+    /**
+     * Takes a login, while setAgent takes the whole User and returns the new Agent or null.
+     */
+    void unsetAgent(String login);
+
+    /**
+     * Save Agent.
+     * @param password the password. if null, the password is not updated
+     * @throws AlreadyExistingException
+     * @throws InvalidEntityException
+     */
+    Agent saveAgent(Agent agent, String password) throws AlreadyExistingException, InvalidEntityException;
+
+    void deleteUser(User user);
+
+    Boolean login(String login, String password);
+
+    void logout();
+
+    // Skill
+
+    List<Skill> getChildrenSkill(String parentId);
+
+    Skill saveSkill(Skill skill) throws AlreadyExistingException, InvalidEntityException;
+
+    /**
+     * Creates a new Skill instance linked to a given parent.
+     * @param parentId the parent skill id
+     */
+    Skill createSkill(String parentId);
+
+    Skill getSkill(String id);
+
+    /**
+     * Delete skill.
+     * @throws UsedException if the skill is used by an agent.
+     */
+    void deleteSkill(Skill skill) throws UsedException;
+
+    // Unit
+
+    Unit saveUnit(Unit unit) throws AlreadyExistingException, InvalidEntityException;
+
+    /**
+     * Overload with a list of String ids. Its async twin is saveUnit(Unit, List, AsyncCallback),
+     * matched by full signature.
+     */
+    Unit saveUnit(Unit unit, List<String> mains) throws AlreadyExistingException, InvalidEntityException;
+
+    Unit createUnit();
+
+    Unit getUnit(String id);
+
+    void deleteUnit(Unit unit);
+
+    List<Unit> getUnits();
+
+    List<Unit> getUnits(String cati);
+
+    Department saveDepartment(Department department) throws AlreadyExistingException, InvalidEntityException;
+
+    Department saveDepartment(Department department, List<String> units) throws AlreadyExistingException, InvalidEntityException;
+    Department createDepartment();
+
+    Department getDepartment(String id);
+
+    void deleteDepartment(Department department);
+
+    List<Department> getDepartments();
+
+    List<Department> getDepartments(String unit);
+
+    String getAdminEmail();
+
+    /**
+     * Check if the connected User is an admin
+     * !!! Hint !!! : call only once is enough : store the result in session or local storage
+     */
+    Boolean isAdmin();
+
+    /**
+     * Checks the given login. The no-argument form checks the connected user.
+     */
+    Boolean isAdmin(String login);
+
+    Boolean isAgent();
+
+    Boolean isLoggedIn();
+
+    /**
+     * Create admin user if necessary
+     */
+    void adminCreationIfDoNotExist();
+
+    // MySkills
+
+    EntitiesList getSkills();
+    /**
+     * Looks up by agent id, while getAgent and getUser look up by login.
+     */
+    EntitiesList getSkills(String agentId);
+    AgentSkill addSkill();
+    /**
+     * @param agentId if null : current agent.
+     */
+    EntitiesList addSkill(Skill skill, String agentId);
+    EntitiesList addSkill(List<String> skillIds, String agentId);
+    /**
+     * Takes the id of an agent-skill link, not of a Skill.
+     */
+    void removeSkill(String agentSkillId);
+    EntitiesList saveMySkills(List<AgentSkill> mySkills) throws InvalidEntityException; //save work skill relational for an agent
+    /**
+     * The parameter name differs from the async twin's. Only types and order have to match.
+     */
+    AgentSkill getAgentSkill(String as);
+
+    User getLoggedInUser();
+
+    Agent getLoggedInAgent();
+
+    void setAdmin(String login, boolean admin);
+
+    /**
+     * Search user
+     * last name and first name are ignored if login is not null
+     * @param firstName user's first name
+     * @param lastName user's last name
+     * @param login user's login
+     * @param email user's email
+     * @param departmentName department name
+     * @return an EntitiesList containing Agent corresponding to those criteria
+     */
+    EntitiesList searchUser(String firstName, String lastName, String login, String email, String departmentName);
+
+    /**
+     * Search skill
+     * @param name skill's name
+     * @param description skill's description
+     * @return all skill that
+     * match exactly the skill's code name and matches the skill's description
+     * or match the skill's name and the skill's description
+     */
+    EntitiesList searchSkill(String name, String code, String description, String parent, String right);
+
+    String getPath(String rootSkillId);
+
+    /**
+     * Both take agent-skill link ids, not Skill ids.
+     */
+    void setPrivateSkills(List<String> agentSkillIds);
+    void setPublicSkills(List<String> agentSkillIds);
+
+    /**
+     * Move a Skill with a given ID to a given new parent.
+     * If the newParentID is null, the Skill must be a root node.
+     * @param nodeId the Skill to move
+     * @param newParentId the new parent
+     * @return true if the operation succeed, false if the move is not allow (for instance a branch).
+     */
+    boolean moveSkill(String nodeId, String newParentId);
+
+    boolean sendPassword(String login);
+
+    Map<String, Skill> getRootSkill (List<String> agentSkills);
+
+    List<Skill> getAllSkills();
+
+    List<Skill> getRootSkills();
+}

@@ -1,0 +1,11 @@
+package fr.lanvatia.refcomp.client.table;
+
+import java.util.EventListener;
+
+public interface TableModelListener extends EventListener {
+
+    /**
+     * Called on listeners registered through GWTTableModel.addTableModelListener.
+     */
+    public void tableChanged(TableModelEvent e);
+}

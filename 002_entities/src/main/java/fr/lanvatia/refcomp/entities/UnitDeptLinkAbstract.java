@@ -1,0 +1,158 @@
+package fr.lanvatia.refcomp.entities;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import org.nuiton.wikitty.WikittyUtil;
+import org.nuiton.wikitty.entities.BusinessEntityImpl;
+import org.nuiton.wikitty.entities.Wikitty;
+import org.nuiton.wikitty.entities.WikittyExtension;
+
+/**
+ * Persitant bean implementation.
+ * 
+ */
+@SuppressWarnings("all")
+public abstract class UnitDeptLinkAbstract extends BusinessEntityImpl implements UnitDeptLink {
+
+    //
+    //
+    // unit
+    //
+    //
+    @Override
+    public String getUnit() {
+        String value = (String) UnitDeptLinkHelper.getUnit(getWikitty());
+        return value;
+    }
+
+    @Override
+    public void setUnit(String unit) {
+        String oldValue = getUnit();
+        UnitDeptLinkHelper.setUnit(getWikitty(), unit);
+        getPropertyChangeSupport().firePropertyChange("unit", oldValue, getUnit());
+    }
+
+    @Override
+    public Unit getUnit(boolean exceptionIfNotLoaded) {
+        // Wraps the stored wikitty as a Unit; the flag controls what happens when it is not
+        // loaded.
+        Unit value = (Unit) UnitDeptLinkHelper.getUnit(getWikitty(), exceptionIfNotLoaded);
+        return value;
+    }
+
+    @Override
+    public void setUnit(Unit unit) {
+        // Reads the old value with false so capturing it never throws.
+        Unit oldValue = getUnit(false);
+        UnitDeptLinkHelper.setUnit(getWikitty(), unit);
+        // The old value is a Unit while the new value is an id string, so listeners receive values
+        // of mixed types.
+        getPropertyChangeSupport().firePropertyChange("unit", oldValue, getUnit());
+    }
+
+    //
+    //
+    // department
+    //
+    //
+    @Override
+    public String getDepartment() {
+        String value = (String) UnitDeptLinkHelper.getDepartment(getWikitty());
+        return value;
+    }
+
+    @Override
+    public void setDepartment(String department) {
+        String oldValue = getDepartment();
+        UnitDeptLinkHelper.setDepartment(getWikitty(), department);
+        getPropertyChangeSupport().firePropertyChange("department", oldValue, getDepartment());
+    }
+
+    @Override
+    public Department getDepartment(boolean exceptionIfNotLoaded) {
+        Department value = (Department) UnitDeptLinkHelper.getDepartment(getWikitty(), exceptionIfNotLoaded);
+        return value;
+    }
+
+    @Override
+    public void setDepartment(Department department) {
+        // Reads the old department with false so a department that is not loaded does not stop the
+        // write.
+        Department oldValue = getDepartment(false);
+        UnitDeptLinkHelper.setDepartment(getWikitty(), department);
+        // The old value is an entity and the new one an id string.
+        getPropertyChangeSupport().firePropertyChange("department", oldValue, getDepartment());
+    }
+
+    //
+    //
+    // Constructors
+    //
+    //
+
+    /**
+     * Create a new {@link UnitDeptLink}.
+     */
+    public UnitDeptLinkAbstract() {
+        super();
+    }
+
+    /**
+     * Create a new {@link UnitDeptLink} backed by the given wikitty.
+     *
+     * @param wikitty wikitty to wrap
+     */
+    public UnitDeptLinkAbstract(Wikitty wikitty) {
+        super(wikitty);
+    }
+
+    /**
+     * Create a new {@link UnitDeptLink} backed by the wikitty of a bean entity.
+     *
+     * @param businessEntityImpl entity whose wikitty is used
+     */
+    public UnitDeptLinkAbstract(BusinessEntityImpl businessEntityImpl) {
+        super(businessEntityImpl.getWikitty());
+    }
+
+    //
+    //
+    //
+    // Extension stuff
+    //
+    //
+    public static final List<WikittyExtension> extensions;
+
+    public Collection<WikittyExtension> getStaticExtensions() {
+        return extensions;
+    }
+
+    /**
+     * Both fields are Wikitty references; allowed restricts unit to Unit wikitties and department
+     * to Department wikitties.
+     */
+    static final public WikittyExtension extensionUnitDeptLink = new WikittyExtension(UnitDeptLink.EXT_UNITDEPTLINK,
+                        "2.0", WikittyUtil.tagValuesToMap(""+
+" version=\"2.0\""
+                        ), (List) null, WikittyUtil.buildFieldMapExtension(new String[]{
+"Wikitty "+FIELD_UNITDEPTLINK_UNIT+" allowed=\"Unit\"",
+"Wikitty "+FIELD_UNITDEPTLINK_DEPARTMENT+" allowed=\"Department\""}));
+
+    private static final long serialVersionUID = 4049355520442185526L;
+
+    static {
+        List<WikittyExtension> exts = new ArrayList<WikittyExtension>();
+        exts.add(extensionUnitDeptLink);
+    
+        // The list cannot be changed after class initialisation.
+        extensions = Collections.unmodifiableList(exts);
+    }
+
+    @Override
+    public String toString() {
+        return UnitDeptLinkHelper.toString(getWikitty());
+    }
+}
