@@ -20,7 +20,6 @@ public interface Nature extends BusinessEntity {
     public static final String FQ_FIELD_NATURE_NAME = "Nature.name";
     public static final ElementField ELEMENT_FIELD_NATURE_NAME = new ElementField(FQ_FIELD_NATURE_NAME);
 
-    @Override
     String getName();
 
     void setName(String name);

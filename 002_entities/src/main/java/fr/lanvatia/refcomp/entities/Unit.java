@@ -36,7 +36,6 @@ public interface Unit extends BusinessEntity {
     public static final String FQ_FIELD_UNIT_UNITDEPTLINK = "Unit.unitDeptLink";
     public static final ElementField ELEMENT_FIELD_UNIT_UNITDEPTLINK = new ElementField(FQ_FIELD_UNIT_UNITDEPTLINK);
 
-    @Override
     String getName();
 
     void setName(String name);
