@@ -49,7 +49,6 @@ import org.nuiton.util.StringUtil;
 import org.nuiton.validator.NuitonValidator;
 import org.nuiton.validator.NuitonValidatorFactory;
 import org.nuiton.validator.NuitonValidatorResult;
-import org.nuiton.validator.NuitonValidatorScope;
 import org.nuiton.wikitty.WikittyClient;
 import org.nuiton.wikitty.addons.WikittyImportExportService;
 import org.nuiton.wikitty.dto.DTOHelper;
@@ -383,6 +382,7 @@ public class StorageServiceImpl implements StorageService {
         Agent agent = client.restore(Agent.class, id);
         if (agent!=null){
             agent.setAgent(false); //is disable
+            client.store(agent);
         }
     }
 
@@ -1402,7 +1402,7 @@ public class StorageServiceImpl implements StorageService {
                     for (String message : errorMessages) {
                         // Messages are keyed by their untranslated text, so the same error raised
                         // by several entries is reported only once.
-                        messages.put(I18n.__(message), I18n.l_(locale, message));
+                        messages.put(I18n.t(message), I18n.l_(locale, message));
                     }
                 }
             } else {
@@ -1414,11 +1414,11 @@ public class StorageServiceImpl implements StorageService {
         }
 
         //Avoid duplicate objects
-        if (skillsList.size() != skills.size()) {
+        if (messages.isEmpty() && skillsList.size() != skills.size()) {
             // The set holds the technical skill of each valid entry. A smaller set than the input
             // list means two entries share a technical skill. For example, three entries with
             // skills X, Y, X give a set of two, which is reported as a duplicate.
-            messages.put(I18n.__("refcomp.duplicate.skills"), I18n.l_(locale, "refcomp.duplicate.skills"));
+            messages.put(I18n.t("refcomp.duplicate.skills"), I18n.l_(locale, "refcomp.duplicate.skills"));
         }
 
         if (!messages.isEmpty()) {
@@ -1857,8 +1857,9 @@ public class StorageServiceImpl implements StorageService {
     public boolean moveSkill(String destination, String node){
         // The check asks whether the destination sits anywhere below the moved node, so a skill
         // can never become its own ancestor. For example, with A above B above C, moving A under C
-        // walks C's parents B and then A and refuses the move.
-        if (isChildren(node, destination, true)) {
+        // walks C's parents B and then A and refuses the move. A null destination makes it a
+        // top-level skill.
+        if (destination != null && (destination.equals(node) || isChildren(node, destination, true))) {
             return false;
         }
 
