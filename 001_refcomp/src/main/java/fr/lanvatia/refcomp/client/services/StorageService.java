@@ -21,6 +21,7 @@ import java.util.Map;
 
 /**
  * The client side stub for the RPC service.
+ * A parameter named login is the user's id.
  */
 @RemoteServiceRelativePath("storage")
 public interface StorageService extends RemoteService {
@@ -95,7 +96,7 @@ public interface StorageService extends RemoteService {
     Agent setAgent(User user);
 
     /**
-     * Takes a login, while setAgent takes the whole User and returns the new Agent or null.
+     * Takes the user's id, while setAgent takes the whole User and returns the new Agent or null.
      */
     void unsetAgent(String login);
 
@@ -175,7 +176,7 @@ public interface StorageService extends RemoteService {
     Boolean isAdmin();
 
     /**
-     * Checks the given login. The no-argument form checks the connected user.
+     * Checks the user of the given id. The no-argument form checks the connected user.
      */
     Boolean isAdmin(String login);
 
@@ -192,12 +193,13 @@ public interface StorageService extends RemoteService {
 
     EntitiesList getSkills();
     /**
-     * Looks up by agent id, while getAgent and getUser look up by login.
+     * Looks up by agent id, as getAgent and getUser do.
      */
     EntitiesList getSkills(String agentId);
     AgentSkill addSkill();
     /**
-     * @param agentId if null : current agent.
+     * Both forms make new skills of the logged-in agent, stored only by saveMySkills.
+     * @param agentId the id of the new skills' frequency
      */
     EntitiesList addSkill(Skill skill, String agentId);
     EntitiesList addSkill(List<String> skillIds, String agentId);
@@ -218,24 +220,25 @@ public interface StorageService extends RemoteService {
     void setAdmin(String login, boolean admin);
 
     /**
-     * Search user
-     * last name and first name are ignored if login is not null
-     * @param firstName user's first name
-     * @param lastName user's last name
-     * @param login user's login
-     * @param email user's email
-     * @param departmentName department name
+     * Search user. For each filter id, null or the text "null" means no filter.
+     * @param firstName the words that every agent found matches, separated by spaces
+     * @param lastName the CATI id
+     * @param login the department id
+     * @param email the unit id
+     * @param departmentName unused
      * @return an EntitiesList containing Agent corresponding to those criteria
      */
     EntitiesList searchUser(String firstName, String lastName, String login, String email, String departmentName);
 
     /**
-     * Search skill
-     * @param name skill's name
-     * @param description skill's description
-     * @return all skill that
-     * match exactly the skill's code name and matches the skill's description
-     * or match the skill's name and the skill's description
+     * Search skill. For each filter id, null or the text "null" means no filter.
+     * @param name the URL-encoded skill names to find, separated by commas (each one widens)
+     * @param code the CATI id
+     * @param description the department id
+     * @param parent the unit id
+     * @param right the frequency id
+     * @return the agent skills of the agents matching the filters whose technical skill matches
+     * a name
      */
     EntitiesList searchSkill(String name, String code, String description, String parent, String right);
 
@@ -249,10 +252,10 @@ public interface StorageService extends RemoteService {
 
     /**
      * Move a Skill with a given ID to a given new parent.
-     * If the newParentID is null, the Skill must be a root node.
+     * If the newParentID is null, the Skill becomes a top-level skill.
      * @param nodeId the Skill to move
      * @param newParentId the new parent
-     * @return true if the operation succeed, false if the move is not allow (for instance a branch).
+     * @return true if the operation succeed, false if the move is not allow (under the skill itself or its descendant).
      */
     boolean moveSkill(String nodeId, String newParentId);
 

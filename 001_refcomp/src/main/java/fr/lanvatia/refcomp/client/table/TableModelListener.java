@@ -1,6 +1,7 @@
 package fr.lanvatia.refcomp.client.table;
 
 import java.util.EventListener;
+import org.nuiton.web.gwt.table.TableModelEvent;
 
 public interface TableModelListener extends EventListener {
 

@@ -1,6 +1,7 @@
 package fr.lanvatia.refcomp.client.admin.skills;
 
 import com.google.gwt.core.client.GWT;
+import com.google.gwt.safehtml.shared.SafeHtmlUtils;
 import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.google.gwt.user.client.ui.Tree;
 import com.google.gwt.user.client.ui.TreeItem;
@@ -45,7 +46,7 @@ public class AutoLoadTreeCallback implements AsyncCallback<List<Skill>> {
         // Each skill gets its own child request; replies may arrive in any order, and each fills
         // only its own tree item.
         for (Skill skill : skills) {
-            TreeItem ti = new TreeItem(skill.getName());
+            TreeItem ti = new TreeItem(SafeHtmlUtils.fromString(skill.getName()));
             ti.setUserObject(skill);
             browseTree.addItem(ti);
 

@@ -1,6 +1,7 @@
 package fr.lanvatia.refcomp.client.admin.skills;
 
 import com.google.gwt.core.client.GWT;
+import com.google.gwt.safehtml.shared.SafeHtmlUtils;
 import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.google.gwt.user.client.ui.TreeItem;
 
@@ -44,7 +45,7 @@ public class AutoLoadTreeItemCallback implements AsyncCallback<List<Skill>> {
 
         // An empty list still clears the item and then opens it.
         for (Skill skill : skills) {
-            TreeItem ti = new TreeItem(skill.getName());
+            TreeItem ti = new TreeItem(SafeHtmlUtils.fromString(skill.getName()));
             ti.setUserObject(skill);
             treeItem.addItem(ti);
 
