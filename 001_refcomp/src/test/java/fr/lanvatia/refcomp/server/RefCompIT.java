@@ -189,7 +189,7 @@ public class RefCompIT {
         visible(By.cssSelector("#content .unauthorized"));
     }
 
-    /** W5: the agent adds, edits, saves and deletes skills in my skills. */
+    /** W5: the agent adds, saves, deletes and edits skills in my skills. */
     @Test
     public void mySkills() throws Exception {
         login("ann", "pw");
@@ -201,7 +201,19 @@ public class RefCompIT {
         new Select(visible(By.cssSelector(".skillsCreation select"))).selectByVisibleText("weekly");
         driver.findElement(By.xpath("//*[contains(@class,'skillsCreation')]//button[normalize-space()='Add']")).click();
         wait.until(driver -> rows().size() == 2);
-        // edit the first row: its skill, frequency, comment and right; save
+        // save both; Save ends by reloading the table
+        WebElement added = rows().get(0).findElement(By.tagName("textarea"));
+        click("Save");
+        wait.until(ExpectedConditions.stalenessOf(added));
+        wait.until(driver -> rows().size() == 2 && skills().size() == 2);
+        // delete the first row: the row left is no longer at the index it was built at
+        wait.until(driver -> {
+            rows().get(0).findElement(By.cssSelector("button.supp")).click();
+            return true;
+        });
+        driver.switchTo().alert().accept();
+        wait.until(driver -> rows().size() == 1 && skills().size() == 1);
+        // edit the row left: its skill, frequency, comment and right; save
         rows().get(0).findElement(By.cssSelector("button.edit")).click();
         pick("skillsTreeSelection", "Python");
         wait.until(driver -> rows().get(0).getText().contains("Python"));
@@ -213,7 +225,7 @@ public class RefCompIT {
         // saved, then made private: the last step of Save before the table reloads
         wait.until(driver -> edited() != null
                 && !storage.getClient().restore(WikittyAuthorisation.class, edited().getWikittyId()).getReader().isEmpty());
-        assertEquals(2, skills().size());
+        assertEquals(1, skills().size());
         AgentSkill edited = edited();
         assertEquals(python.getWikittyId(), edited.getTechnicalSkill());
         assertEquals(daily.getWikittyId(), edited.getFrequency());
@@ -221,13 +233,6 @@ public class RefCompIT {
         click("Path");
         text(".pathPanel .path", "/IT/");
         click("Close");
-        // delete one row
-        wait.until(driver -> {
-            rows().get(1).findElement(By.cssSelector("button.supp")).click();
-            return true;
-        });
-        driver.switchTo().alert().accept();
-        wait.until(driver -> rows().size() == 1 && skills().size() == 1);
         // cancel reloads what is stored
         type(rows().get(0).findElement(By.tagName("textarea")), "not saved");
         click("Cancel");

@@ -592,7 +592,6 @@ public class SkillsTableScreen extends Composite {
 
         // Row arrays are sized to the model's column count, so the hidden id columns can be filled
         // as well.
-        int rowCount = model.getRowCount();
         int colCount = model.getColumnCount();
         Object[] row = new Object[colCount];
 
@@ -618,9 +617,14 @@ public class SkillsTableScreen extends Composite {
         IdButton editTech = new IdButton(messages.modify(), skill.getWikittyId());
         editTech.addClickHandler(new ClickHandler() {
             public void onClick(ClickEvent event) {
-                // Passes the index this row had when it was built, which is where
-                // setTechnicalSkill() will write the chosen skill.
-                techSkillSelect.setRow(rowCount);
+                // Passes the model row that now holds the clicked button's skill id, which is
+                // where setTechnicalSkill() will write the chosen skill.
+                String id = ((IdButton)event.getSource()).getId();
+                for (int i = 0; i < model.getRowCount(); i++) {
+                    if (id.equals(model.getValueAt(SKILL_ID_COL, i))) {
+                        techSkillSelect.setRow(i);
+                    }
+                }
                 new BlindedPopup(techSkillSelect);
             }
         });
