@@ -27,6 +27,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.StaleElementReferenceException;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
@@ -238,6 +239,16 @@ public class RefCompIT {
         click("Cancel");
         wait.until(driver -> rows().size() == 1 && !"not saved".equals(
                 rows().get(0).findElement(By.tagName("textarea")).getAttribute("value")));
+        // reopened while the frequencies answer after the skills: the row still shows its frequency
+        WebElement shown = rows().get(0);
+        ((JavascriptExecutor) driver).executeScript("for (const w of [window, ...Array.from(window.frames)]) {"
+                + " const send = w.XMLHttpRequest.prototype.send;"
+                + " w.XMLHttpRequest.prototype.send = function (body) { setTimeout(() => send.call(this, body),"
+                + " String(body).includes('getFrequencies') ? 2000 : 0); }; }");
+        click("My skills");
+        wait.until(ExpectedConditions.stalenessOf(shown));
+        wait.until(driver -> "daily".equals(new Select(rows().get(0).findElement(By.cssSelector("select.frequencyBox")))
+                .getFirstSelectedOption().getText()));
     }
 
     /** Clicks a skill in the tree of the popup. */

@@ -938,12 +938,16 @@ public class SkillsTableScreen extends Composite {
      */
     protected void init() {
 
-        // The cache is filled when the server answers, not when init() returns.
+        // The cache is filled when the server answers, not when init() returns. Skills shown
+        // before that have empty frequency boxes, so they are loaded again.
         service.getFrequencies(new RefcompCallBack<List<Frequency>>() {
 
             @Override
             public void onSuccess(List<Frequency> result) {
                 cachedFrequencies = result;
+                if (edition && model != null) {
+                    initEditionMode();
+                }
             }
         });
         errorPanel.setVisible(false);
