@@ -1754,7 +1754,7 @@ public class StorageServiceImpl implements StorageService {
 
             ieService.syncExportAllByQuery(WikittyImportExportService.FORMAT.CSV, query, writer);
         }catch (Exception eee){
-            log.debug("Cannot export : "+ eee);
+            throw new IllegalStateException("Cannot export", eee);
         }
         
     }
@@ -1771,7 +1771,7 @@ public class StorageServiceImpl implements StorageService {
             WikittyImportExportService ieService = ServiceFactory.getImportExportService(client);
             ieService.syncExportAllByQuery(WikittyImportExportService.FORMAT.CSV, query, writer);
         } catch (Exception eee) {
-            log.debug("Cannot export : " + eee);
+            throw new IllegalStateException("Cannot export", eee);
         }
     }
     @Override
@@ -1782,7 +1782,7 @@ public class StorageServiceImpl implements StorageService {
             WikittyImportExportService ieService = ServiceFactory.getImportExportService(client);
             ieService.syncExportAllByQuery(WikittyImportExportService.FORMAT.CSV, queryUsers, writer);
         } catch (Exception eee){
-            log.debug("Cannot export : "+eee);
+            throw new IllegalStateException("Cannot export", eee);
         }
     }
 
