@@ -150,7 +150,7 @@ public abstract class AgentAbstract extends UserAbstract implements Agent {
 
     @Override
     public void setCati(Cati cati) {
-        Cati oldValue = getCati(false);
+        String oldValue = getCati();
         AgentHelper.setCati(getWikitty(), cati);
         getPropertyChangeSupport().firePropertyChange(FIELD_AGENT_CATI, oldValue, getCati());
     }
@@ -181,7 +181,7 @@ public abstract class AgentAbstract extends UserAbstract implements Agent {
 
     @Override
     public void setDepartment(Department department) {
-        Department oldValue = getDepartment(false);
+        String oldValue = getDepartment();
         AgentHelper.setDepartment(getWikitty(), department);
         getPropertyChangeSupport().firePropertyChange(FIELD_AGENT_DEPARTMENT, oldValue, getDepartment());
     }

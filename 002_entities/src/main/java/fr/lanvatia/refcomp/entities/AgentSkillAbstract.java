@@ -56,7 +56,7 @@ public abstract class AgentSkillAbstract extends BusinessEntityImpl implements A
 
     @Override
     public void setNature(Nature nature) {
-        Nature oldValue = getNature(false);
+        String oldValue = getNature();
         AgentSkillHelper.setNature(getWikitty(), nature);
         getPropertyChangeSupport().firePropertyChange(FIELD_AGENTSKILL_NATURE, oldValue, getNature());
     }
@@ -87,7 +87,7 @@ public abstract class AgentSkillAbstract extends BusinessEntityImpl implements A
 
     @Override
     public void setTechnicalSkill(Skill technicalSkill) {
-        Skill oldValue = getTechnicalSkill(false);
+        String oldValue = getTechnicalSkill();
         AgentSkillHelper.setTechnicalSkill(getWikitty(), technicalSkill);
         getPropertyChangeSupport().firePropertyChange(FIELD_AGENTSKILL_TECHNICALSKILL, oldValue, getTechnicalSkill());
     }
@@ -118,7 +118,7 @@ public abstract class AgentSkillAbstract extends BusinessEntityImpl implements A
 
     @Override
     public void setDomainSkill(Skill domainSkill) {
-        Skill oldValue = getDomainSkill(false);
+        String oldValue = getDomainSkill();
         AgentSkillHelper.setDomainSkill(getWikitty(), domainSkill);
         getPropertyChangeSupport().firePropertyChange(FIELD_AGENTSKILL_DOMAINSKILL, oldValue, getDomainSkill());
     }
@@ -149,7 +149,7 @@ public abstract class AgentSkillAbstract extends BusinessEntityImpl implements A
 
     @Override
     public void setFrequency(Frequency frequency) {
-        Frequency oldValue = getFrequency(false);
+        String oldValue = getFrequency();
         AgentSkillHelper.setFrequency(getWikitty(), frequency);
         getPropertyChangeSupport().firePropertyChange(FIELD_AGENTSKILL_FREQUENCY, oldValue, getFrequency());
     }
@@ -180,7 +180,7 @@ public abstract class AgentSkillAbstract extends BusinessEntityImpl implements A
 
     @Override
     public void setAgent(Agent agent) {
-        Agent oldValue = getAgent(false);
+        String oldValue = getAgent();
         AgentSkillHelper.setAgent(getWikitty(), agent);
         getPropertyChangeSupport().firePropertyChange(FIELD_AGENTSKILL_AGENT, oldValue, getAgent());
     }

@@ -102,11 +102,9 @@ public abstract class SkillAbstract extends BusinessEntityImpl implements Skill 
     }
 
     public void setParent(WikittyTreeNode parent) {
-        // Passes false so reading the old parent never throws, even when it is not loaded.
-        WikittyTreeNode oldValue = getParent(false);
+        // The event carries the old and new ids, as setParent(String) does.
+        String oldValue = getParent();
         WikittyTreeNodeHelper.setParent(getWikitty(), parent);
-        // The event compares a node object with the id string from getParent(), so the old and new
-        // values are of different types.
         getPropertyChangeSupport().firePropertyChange("parent", oldValue, getParent());
     }
 

@@ -45,11 +45,9 @@ public abstract class UnitDeptLinkAbstract extends BusinessEntityImpl implements
 
     @Override
     public void setUnit(Unit unit) {
-        // Reads the old value with false so capturing it never throws.
-        Unit oldValue = getUnit(false);
+        // The event carries the old and new ids, as setUnit(String) does.
+        String oldValue = getUnit();
         UnitDeptLinkHelper.setUnit(getWikitty(), unit);
-        // The old value is a Unit while the new value is an id string, so listeners receive values
-        // of mixed types.
         getPropertyChangeSupport().firePropertyChange("unit", oldValue, getUnit());
     }
 
@@ -79,11 +77,9 @@ public abstract class UnitDeptLinkAbstract extends BusinessEntityImpl implements
 
     @Override
     public void setDepartment(Department department) {
-        // Reads the old department with false so a department that is not loaded does not stop the
-        // write.
-        Department oldValue = getDepartment(false);
+        // The event carries the old and new ids, as setDepartment(String) does.
+        String oldValue = getDepartment();
         UnitDeptLinkHelper.setDepartment(getWikitty(), department);
-        // The old value is an entity and the new one an id string.
         getPropertyChangeSupport().firePropertyChange("department", oldValue, getDepartment());
     }
 
