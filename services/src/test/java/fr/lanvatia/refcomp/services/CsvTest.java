@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** S11: what the exports write, an import into an empty store brings back. */
+/** What the exports write, an import into an empty store brings back. */
 public class CsvTest extends ServiceTestCase {
 
     /** The entities as text: what must survive the export and import. */

@@ -40,7 +40,7 @@ import org.openqa.selenium.support.ui.WebDriverWait;
 import org.nuiton.wikitty.entities.WikittyAuthorisation;
 
 /**
- * W2 to W5 and W7: the packed web application in Jetty, used in headless Chromium. The test and
+ * The packed web application in Jetty, used in headless Chromium. The test and
  * the web application share one JVM, so the test makes its agent through the same store.
  */
 public class RefCompIT {
@@ -137,7 +137,7 @@ public class RefCompIT {
         wait.until(ExpectedConditions.textToBePresentInElementLocated(By.cssSelector(css), text));
     }
 
-    /** W2: header, menu, content area and footer; Hello greets the logged-in user. */
+    /** Header, menu, content area and footer; Hello greets the logged-in user. */
     @Test
     public void page() {
         text("#top .header h1", "RefComp");
@@ -148,7 +148,7 @@ public class RefCompIT {
         text("#top .hello", "Firstann");
     }
 
-    /** W3: a wrong password shows loginFailed; the right one logs in, and the menu logs out. */
+    /** A wrong password shows loginFailed; the right one logs in, and the menu logs out. */
     @Test
     public void loginLogout() {
         login("ann", "wrong");
@@ -160,7 +160,7 @@ public class RefCompIT {
         assertTrue(driver.findElements(By.cssSelector("#top .hello")).isEmpty());
     }
 
-    /** W4: my account saves the user; an empty e-mail is refused in a popup. */
+    /** My account saves the user; an empty e-mail is refused in a popup. */
     @Test
     public void myAccount() throws Exception {
         login("admin", "admin");
@@ -180,7 +180,7 @@ public class RefCompIT {
         });
     }
 
-    /** W7: a user whose session was lost gets Unauthorized on my skills. */
+    /** A user whose session was lost gets Unauthorized on my skills. */
     @Test
     public void unauthorized() {
         login("ann", "pw");
@@ -190,7 +190,7 @@ public class RefCompIT {
         visible(By.cssSelector("#content .unauthorized"));
     }
 
-    /** W5: the agent adds, saves, deletes and edits skills in my skills. */
+    /** The agent adds, saves, deletes and edits skills in my skills. */
     @Test
     public void mySkills() throws Exception {
         login("ann", "pw");

@@ -24,7 +24,7 @@ import org.nuiton.wikitty.entities.WikittyGroup;
 import org.nuiton.wikitty.entities.WikittyUser;
 import org.nuiton.wikitty.query.WikittyQueryMaker;
 
-/** S1: the start creates the admin account and the groups once; a restart keeps them. */
+/** The start creates the admin account and the groups once; a restart keeps them. */
 public class ApplicationListenerTest {
 
     @ClassRule

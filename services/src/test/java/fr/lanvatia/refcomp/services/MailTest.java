@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** S10: the password mail reaches the configured SMTP server. */
+/** The password mail reaches the configured SMTP server. */
 public class MailTest extends ServiceTestCase {
 
     private GreenMail smtp;

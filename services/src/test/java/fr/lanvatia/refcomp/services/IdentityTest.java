@@ -9,7 +9,7 @@ import fr.lanvatia.refcomp.entities.Agent;
 
 import org.junit.Test;
 
-/** S2: login, logout, roles. */
+/** Login, logout, roles. */
 public class IdentityTest extends ServiceTestCase {
 
     @Test

@@ -27,7 +27,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** W6 and W8: the client's calls, through the servlet, reach the storage service with the right arguments. */
+/** The client's calls, through the servlet, reach the storage service with the right arguments. */
 public class StorageServiceServletTest {
 
     @ClassRule
@@ -49,7 +49,7 @@ public class StorageServiceServletTest {
         weekly = TestData.frequency(storage, "weekly");
     }
 
-    /** W6: the agent's details and skills, as another user reads them. */
+    /** The agent's details and skills, as another user reads them. */
     @Test
     public void agentAndSkills() throws Exception {
         Agent ann = TestData.agent(storage, "ann", "pw");

@@ -18,7 +18,7 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 
-/** S9: searching agents, and agents' skills. */
+/** Searching agents, and agents' skills. */
 public class SearchTest extends ServiceTestCase {
 
     private Agent bob, ann;

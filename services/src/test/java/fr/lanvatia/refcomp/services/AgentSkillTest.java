@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.nuiton.wikitty.entities.BusinessEntity;
 import org.nuiton.wikitty.entities.WikittyAuthorisation;
 
-/** S8: an agent's skills, saved by the agent, and who sees the private ones. */
+/** An agent's skills, saved by the agent, and who sees the private ones. */
 public class AgentSkillTest extends ServiceTestCase {
 
     private Agent bob;

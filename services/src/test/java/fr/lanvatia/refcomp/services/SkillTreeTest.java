@@ -15,7 +15,7 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 
-/** S7: the skill tree A > B > C and A2. */
+/** The skill tree A > B > C and A2. */
 public class SkillTreeTest extends ServiceTestCase {
 
     private Skill a, b, c, a2;

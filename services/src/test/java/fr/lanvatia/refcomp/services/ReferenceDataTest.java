@@ -17,7 +17,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 
-/** S3 CATIs, S4 frequencies, S6 units and departments, and their validation. */
+/** CATIs, frequencies, units and departments, and their validation. */
 public class ReferenceDataTest extends ServiceTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 
-/** S5: users and agents. */
+/** Users and agents. */
 public class UserAgentTest extends ServiceTestCase {
 
     @Test
