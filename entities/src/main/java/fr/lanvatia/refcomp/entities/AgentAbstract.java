@@ -22,8 +22,7 @@ public abstract class AgentAbstract extends UserAbstract implements Agent {
 
     @Override
     public String getRefNumber() {
-        String value = AgentHelper.getRefNumber(getWikitty());
-        return value;
+        return AgentHelper.getRefNumber(getWikitty());
     }
 
     @Override
@@ -35,8 +34,7 @@ public abstract class AgentAbstract extends UserAbstract implements Agent {
 
     @Override
     public String getState() {
-        String value = AgentHelper.getState(getWikitty());
-        return value;
+        return AgentHelper.getState(getWikitty());
     }
 
     @Override
@@ -48,8 +46,7 @@ public abstract class AgentAbstract extends UserAbstract implements Agent {
 
     @Override
     public Date getStateDate() {
-        Date value = AgentHelper.getStateDate(getWikitty());
-        return value;
+        return AgentHelper.getStateDate(getWikitty());
     }
 
     @Override
@@ -61,8 +58,7 @@ public abstract class AgentAbstract extends UserAbstract implements Agent {
 
     @Override
     public Boolean getAgent() {
-        Boolean value = AgentHelper.getAgent(getWikitty());
-        return value;
+        return AgentHelper.getAgent(getWikitty());
     }
 
     @Override
@@ -74,8 +70,7 @@ public abstract class AgentAbstract extends UserAbstract implements Agent {
 
     @Override
     public String getJobType() {
-        String value = AgentHelper.getJobType(getWikitty());
-        return value;
+        return AgentHelper.getJobType(getWikitty());
     }
 
     @Override
@@ -87,8 +82,7 @@ public abstract class AgentAbstract extends UserAbstract implements Agent {
 
     @Override
     public String getAddress() {
-        String value = AgentHelper.getAddress(getWikitty());
-        return value;
+        return AgentHelper.getAddress(getWikitty());
     }
 
     @Override
@@ -100,8 +94,7 @@ public abstract class AgentAbstract extends UserAbstract implements Agent {
 
     @Override
     public String getJobTypeReference() {
-        String value = AgentHelper.getJobTypeReference(getWikitty());
-        return value;
+        return AgentHelper.getJobTypeReference(getWikitty());
     }
 
     @Override
@@ -113,8 +106,7 @@ public abstract class AgentAbstract extends UserAbstract implements Agent {
 
     @Override
     public String getPepi() {
-        String value = AgentHelper.getPepi(getWikitty());
-        return value;
+        return AgentHelper.getPepi(getWikitty());
     }
 
     @Override
@@ -131,8 +123,7 @@ public abstract class AgentAbstract extends UserAbstract implements Agent {
     //
     @Override
     public String getCati() {
-        String value = AgentHelper.getCati(getWikitty());
-        return value;
+        return AgentHelper.getCati(getWikitty());
     }
 
     @Override
@@ -144,8 +135,7 @@ public abstract class AgentAbstract extends UserAbstract implements Agent {
 
     @Override
     public Cati getCati(boolean exceptionIfNotLoaded) {
-        Cati value = AgentHelper.getCati(getWikitty(), exceptionIfNotLoaded);
-        return value;
+        return AgentHelper.getCati(getWikitty(), exceptionIfNotLoaded);
     }
 
     @Override
@@ -162,8 +152,7 @@ public abstract class AgentAbstract extends UserAbstract implements Agent {
     //
     @Override
     public String getDepartment() {
-        String value = AgentHelper.getDepartment(getWikitty());
-        return value;
+        return AgentHelper.getDepartment(getWikitty());
     }
 
     @Override
@@ -175,8 +164,7 @@ public abstract class AgentAbstract extends UserAbstract implements Agent {
 
     @Override
     public Department getDepartment(boolean exceptionIfNotLoaded) {
-        Department value = AgentHelper.getDepartment(getWikitty(), exceptionIfNotLoaded);
-        return value;
+        return AgentHelper.getDepartment(getWikitty(), exceptionIfNotLoaded);
     }
 
     @Override
@@ -193,8 +181,7 @@ public abstract class AgentAbstract extends UserAbstract implements Agent {
     //
     @Override
     public Set<String> getUnit() {
-        Set<String> result = AgentHelper.getUnit(getWikitty());
-        return result;
+        return AgentHelper.getUnit(getWikitty());
     }
 
     @Override
@@ -233,8 +220,7 @@ public abstract class AgentAbstract extends UserAbstract implements Agent {
 
     @Override
     public Set<Unit> getUnit(boolean exceptionIfNotLoaded) {
-        Set<Unit> result = AgentHelper.getUnit(getWikitty(), exceptionIfNotLoaded);
-        return result;
+        return AgentHelper.getUnit(getWikitty(), exceptionIfNotLoaded);
     }
 
     @Override

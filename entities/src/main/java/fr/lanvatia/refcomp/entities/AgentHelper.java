@@ -22,9 +22,8 @@ public class AgentHelper
 
     static public String getRefNumber(Wikitty wikitty)
     {
-        String value = wikitty.getFieldAsString(Agent.EXT_AGENT,
+        return wikitty.getFieldAsString(Agent.EXT_AGENT,
                 Agent.FIELD_AGENT_REFNUMBER);
-        return value;
     }
 
     /**
@@ -40,9 +39,8 @@ public class AgentHelper
 
     static public String getState(Wikitty wikitty)
     {
-        String value = wikitty.getFieldAsString(Agent.EXT_AGENT,
+        return wikitty.getFieldAsString(Agent.EXT_AGENT,
                 Agent.FIELD_AGENT_STATE);
-        return value;
     }
 
     static public String setState(Wikitty wikitty, String state)
@@ -54,9 +52,8 @@ public class AgentHelper
 
     static public Date getStateDate(Wikitty wikitty)
     {
-        Date value = wikitty.getFieldAsDate(Agent.EXT_AGENT,
+        return wikitty.getFieldAsDate(Agent.EXT_AGENT,
                 Agent.FIELD_AGENT_STATEDATE);
-        return value;
     }
 
     static public Date setStateDate(Wikitty wikitty, Date stateDate)
@@ -68,9 +65,8 @@ public class AgentHelper
 
     static public Boolean getAgent(Wikitty wikitty)
     {
-        Boolean value = wikitty.getFieldAsBoolean(Agent.EXT_AGENT,
+        return wikitty.getFieldAsBoolean(Agent.EXT_AGENT,
                 Agent.FIELD_AGENT_AGENT);
-        return value;
     }
 
     static public Boolean setAgent(Wikitty wikitty, Boolean agent)
@@ -82,9 +78,8 @@ public class AgentHelper
 
     static public String getJobType(Wikitty wikitty)
     {
-        String value = wikitty.getFieldAsString(Agent.EXT_AGENT,
+        return wikitty.getFieldAsString(Agent.EXT_AGENT,
                 Agent.FIELD_AGENT_JOBTYPE);
-        return value;
     }
 
     static public String setJobType(Wikitty wikitty, String jobType)
@@ -96,9 +91,8 @@ public class AgentHelper
 
     static public String getAddress(Wikitty wikitty)
     {
-        String value = wikitty.getFieldAsString(Agent.EXT_AGENT,
+        return wikitty.getFieldAsString(Agent.EXT_AGENT,
                 Agent.FIELD_AGENT_ADDRESS);
-        return value;
     }
 
     static public String setAddress(Wikitty wikitty, String address)
@@ -110,9 +104,8 @@ public class AgentHelper
 
     static public String getJobTypeReference(Wikitty wikitty)
     {
-        String value = wikitty.getFieldAsString(Agent.EXT_AGENT,
+        return wikitty.getFieldAsString(Agent.EXT_AGENT,
                 Agent.FIELD_AGENT_JOBTYPEREFERENCE);
-        return value;
     }
 
     static public String setJobTypeReference(Wikitty wikitty, String jobTypeReference)
@@ -124,9 +117,8 @@ public class AgentHelper
 
     static public String getPepi(Wikitty wikitty)
     {
-        String value = wikitty.getFieldAsString(Agent.EXT_AGENT,
+        return wikitty.getFieldAsString(Agent.EXT_AGENT,
                 Agent.FIELD_AGENT_PEPI);
-        return value;
     }
 
     static public String setPepi(Wikitty wikitty, String pepi)
@@ -142,9 +134,8 @@ public class AgentHelper
      */
     static public String getCati(Wikitty wikitty)
     {
-        String value = wikitty.getFieldAsWikitty(Agent.EXT_AGENT,
+        return wikitty.getFieldAsWikitty(Agent.EXT_AGENT,
                 Agent.FIELD_AGENT_CATI);
-        return value;
     }
 
     static public String setCati(Wikitty wikitty, String cati)
@@ -160,10 +151,9 @@ public class AgentHelper
      */
     static public Cati getCati(Wikitty wikitty, boolean exceptionIfNotLoaded)
     {
-        Cati value = WikittyUtil.newInstance(Cati.class,
+        return WikittyUtil.newInstance(Cati.class,
                 wikitty.getFieldAsWikitty(Agent.EXT_AGENT,
                 Agent.FIELD_AGENT_CATI, exceptionIfNotLoaded));
-        return value;
     }
 
     static public Cati setCati(Wikitty wikitty, Cati cati)
@@ -176,9 +166,8 @@ public class AgentHelper
 
     static public String getDepartment(Wikitty wikitty)
     {
-        String value = wikitty.getFieldAsWikitty(Agent.EXT_AGENT,
+        return wikitty.getFieldAsWikitty(Agent.EXT_AGENT,
                 Agent.FIELD_AGENT_DEPARTMENT);
-        return value;
     }
 
     static public String setDepartment(Wikitty wikitty, String department)
@@ -190,10 +179,9 @@ public class AgentHelper
 
     static public Department getDepartment(Wikitty wikitty, boolean exceptionIfNotLoaded)
     {
-        Department value = WikittyUtil.newInstance(Department.class,
+        return WikittyUtil.newInstance(Department.class,
                 wikitty.getFieldAsWikitty(Agent.EXT_AGENT,
                 Agent.FIELD_AGENT_DEPARTMENT, exceptionIfNotLoaded));
-        return value;
     }
 
     static public Department setDepartment(Wikitty wikitty, Department department)
@@ -206,9 +194,8 @@ public class AgentHelper
 
     static public Set<String> getUnit(Wikitty wikitty)
     {
-        Set<String> result = wikitty.getFieldAsSet(Agent.EXT_AGENT,
+        return wikitty.getFieldAsSet(Agent.EXT_AGENT,
                 Agent.FIELD_AGENT_UNIT, String.class);
-        return result;
     }
 
     /**
@@ -262,10 +249,9 @@ public class AgentHelper
      */
     static public Set<Unit> getUnit(Wikitty wikitty, boolean exceptionIfNotLoaded)
     {
-        Set<Unit> result = WikittyUtil.newInstance(Unit.class,
+        return WikittyUtil.newInstance(Unit.class,
                 wikitty.getFieldAsWikittySet(Agent.EXT_AGENT,
                 Agent.FIELD_AGENT_UNIT, exceptionIfNotLoaded));
-        return result;
     }
 
     static public void setUnitEntity(Wikitty wikitty, Collection<Unit> unit)

@@ -19,8 +19,7 @@ public abstract class AgentSkillAbstract extends BusinessEntityImpl implements A
 
     @Override
     public String getComment() {
-        String value = AgentSkillHelper.getComment(getWikitty());
-        return value;
+        return AgentSkillHelper.getComment(getWikitty());
     }
 
     @Override
@@ -37,8 +36,7 @@ public abstract class AgentSkillAbstract extends BusinessEntityImpl implements A
     //
     @Override
     public String getNature() {
-        String value = AgentSkillHelper.getNature(getWikitty());
-        return value;
+        return AgentSkillHelper.getNature(getWikitty());
     }
 
     @Override
@@ -50,8 +48,7 @@ public abstract class AgentSkillAbstract extends BusinessEntityImpl implements A
 
     @Override
     public Nature getNature(boolean exceptionIfNotLoaded) {
-        Nature value = AgentSkillHelper.getNature(getWikitty(), exceptionIfNotLoaded);
-        return value;
+        return AgentSkillHelper.getNature(getWikitty(), exceptionIfNotLoaded);
     }
 
     @Override
@@ -68,8 +65,7 @@ public abstract class AgentSkillAbstract extends BusinessEntityImpl implements A
     //
     @Override
     public String getTechnicalSkill() {
-        String value = AgentSkillHelper.getTechnicalSkill(getWikitty());
-        return value;
+        return AgentSkillHelper.getTechnicalSkill(getWikitty());
     }
 
     @Override
@@ -81,8 +77,7 @@ public abstract class AgentSkillAbstract extends BusinessEntityImpl implements A
 
     @Override
     public Skill getTechnicalSkill(boolean exceptionIfNotLoaded) {
-        Skill value = AgentSkillHelper.getTechnicalSkill(getWikitty(), exceptionIfNotLoaded);
-        return value;
+        return AgentSkillHelper.getTechnicalSkill(getWikitty(), exceptionIfNotLoaded);
     }
 
     @Override
@@ -99,8 +94,7 @@ public abstract class AgentSkillAbstract extends BusinessEntityImpl implements A
     //
     @Override
     public String getDomainSkill() {
-        String value = AgentSkillHelper.getDomainSkill(getWikitty());
-        return value;
+        return AgentSkillHelper.getDomainSkill(getWikitty());
     }
 
     @Override
@@ -112,8 +106,7 @@ public abstract class AgentSkillAbstract extends BusinessEntityImpl implements A
 
     @Override
     public Skill getDomainSkill(boolean exceptionIfNotLoaded) {
-        Skill value = AgentSkillHelper.getDomainSkill(getWikitty(), exceptionIfNotLoaded);
-        return value;
+        return AgentSkillHelper.getDomainSkill(getWikitty(), exceptionIfNotLoaded);
     }
 
     @Override
@@ -130,8 +123,7 @@ public abstract class AgentSkillAbstract extends BusinessEntityImpl implements A
     //
     @Override
     public String getFrequency() {
-        String value = AgentSkillHelper.getFrequency(getWikitty());
-        return value;
+        return AgentSkillHelper.getFrequency(getWikitty());
     }
 
     @Override
@@ -143,8 +135,7 @@ public abstract class AgentSkillAbstract extends BusinessEntityImpl implements A
 
     @Override
     public Frequency getFrequency(boolean exceptionIfNotLoaded) {
-        Frequency value = AgentSkillHelper.getFrequency(getWikitty(), exceptionIfNotLoaded);
-        return value;
+        return AgentSkillHelper.getFrequency(getWikitty(), exceptionIfNotLoaded);
     }
 
     @Override
@@ -161,8 +152,7 @@ public abstract class AgentSkillAbstract extends BusinessEntityImpl implements A
     //
     @Override
     public String getAgent() {
-        String value = AgentSkillHelper.getAgent(getWikitty());
-        return value;
+        return AgentSkillHelper.getAgent(getWikitty());
     }
 
     @Override
@@ -174,8 +164,7 @@ public abstract class AgentSkillAbstract extends BusinessEntityImpl implements A
 
     @Override
     public Agent getAgent(boolean exceptionIfNotLoaded) {
-        Agent value = AgentSkillHelper.getAgent(getWikitty(), exceptionIfNotLoaded);
-        return value;
+        return AgentSkillHelper.getAgent(getWikitty(), exceptionIfNotLoaded);
     }
 
     @Override

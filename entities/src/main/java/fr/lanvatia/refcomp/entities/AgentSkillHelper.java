@@ -21,8 +21,7 @@ public class AgentSkillHelper {
 
 
     public static String getComment(Wikitty wikitty) {
-        String value = (String) wikitty.getFieldAsString("AgentSkill", "comment");
-        return value;
+        return wikitty.getFieldAsString("AgentSkill", "comment");
     } //getComment
 
     public static String setComment(Wikitty wikitty, String comment) {
@@ -40,8 +39,7 @@ public class AgentSkillHelper {
      * it. Only the parameter type picks the form.
      */
     public static String getNature(Wikitty wikitty) {
-        String value = (String) wikitty.getFieldAsWikitty("AgentSkill", "nature");
-        return value;
+        return wikitty.getFieldAsWikitty("AgentSkill", "nature");
     } //getNature
 
     public static String setNature(Wikitty wikitty, String nature) {
@@ -58,8 +56,7 @@ public class AgentSkillHelper {
      * is passed straight to getFieldAsWikitty and decides whether an unloaded link throws.
      */
     public static Nature getNature(Wikitty wikitty, boolean exceptionIfNotLoaded) {
-        Nature value = (Nature) WikittyUtil.newInstance(Nature.class, wikitty.getFieldAsWikitty("AgentSkill", "nature", exceptionIfNotLoaded));
-        return value;
+        return WikittyUtil.newInstance(Nature.class, wikitty.getFieldAsWikitty("AgentSkill", "nature", exceptionIfNotLoaded));
     } //getNature
 
     public static Nature setNature(Wikitty wikitty, Nature nature) {
@@ -74,8 +71,7 @@ public class AgentSkillHelper {
 
 
     public static String getTechnicalSkill(Wikitty wikitty) {
-        String value = (String) wikitty.getFieldAsWikitty("AgentSkill", "technicalSkill");
-        return value;
+        return wikitty.getFieldAsWikitty("AgentSkill", "technicalSkill");
     } //getTechnicalSkill
 
     public static String setTechnicalSkill(Wikitty wikitty, String technicalSkill) {
@@ -88,8 +84,7 @@ public class AgentSkillHelper {
 
 
     public static Skill getTechnicalSkill(Wikitty wikitty, boolean exceptionIfNotLoaded) {
-        Skill value = (Skill) WikittyUtil.newInstance(Skill.class, wikitty.getFieldAsWikitty("AgentSkill", "technicalSkill", exceptionIfNotLoaded));
-        return value;
+        return WikittyUtil.newInstance(Skill.class, wikitty.getFieldAsWikitty("AgentSkill", "technicalSkill", exceptionIfNotLoaded));
     } //getTechnicalSkill
 
     public static Skill setTechnicalSkill(Wikitty wikitty, Skill technicalSkill) {
@@ -102,8 +97,7 @@ public class AgentSkillHelper {
 
 
     public static String getDomainSkill(Wikitty wikitty) {
-        String value = (String) wikitty.getFieldAsWikitty("AgentSkill", "domainSkill");
-        return value;
+        return wikitty.getFieldAsWikitty("AgentSkill", "domainSkill");
     } //getDomainSkill
 
     public static String setDomainSkill(Wikitty wikitty, String domainSkill) {
@@ -116,8 +110,7 @@ public class AgentSkillHelper {
 
 
     public static Skill getDomainSkill(Wikitty wikitty, boolean exceptionIfNotLoaded) {
-        Skill value = (Skill) WikittyUtil.newInstance(Skill.class, wikitty.getFieldAsWikitty("AgentSkill", "domainSkill", exceptionIfNotLoaded));
-        return value;
+        return WikittyUtil.newInstance(Skill.class, wikitty.getFieldAsWikitty("AgentSkill", "domainSkill", exceptionIfNotLoaded));
     } //getDomainSkill
 
     public static Skill setDomainSkill(Wikitty wikitty, Skill domainSkill) {
@@ -130,8 +123,7 @@ public class AgentSkillHelper {
 
 
     public static String getFrequency(Wikitty wikitty) {
-        String value = (String) wikitty.getFieldAsWikitty("AgentSkill", "frequency");
-        return value;
+        return wikitty.getFieldAsWikitty("AgentSkill", "frequency");
     } //getFrequency
 
     public static String setFrequency(Wikitty wikitty, String frequency) {
@@ -144,8 +136,7 @@ public class AgentSkillHelper {
 
 
     public static Frequency getFrequency(Wikitty wikitty, boolean exceptionIfNotLoaded) {
-        Frequency value = (Frequency) WikittyUtil.newInstance(Frequency.class, wikitty.getFieldAsWikitty("AgentSkill", "frequency", exceptionIfNotLoaded));
-        return value;
+        return WikittyUtil.newInstance(Frequency.class, wikitty.getFieldAsWikitty("AgentSkill", "frequency", exceptionIfNotLoaded));
     } //getFrequency
 
     public static Frequency setFrequency(Wikitty wikitty, Frequency frequency) {
@@ -158,8 +149,7 @@ public class AgentSkillHelper {
 
 
     public static String getAgent(Wikitty wikitty) {
-        String value = (String) wikitty.getFieldAsWikitty("AgentSkill", "agent");
-        return value;
+        return wikitty.getFieldAsWikitty("AgentSkill", "agent");
     } //getAgent
 
     public static String setAgent(Wikitty wikitty, String agent) {
@@ -172,8 +162,7 @@ public class AgentSkillHelper {
 
 
     public static Agent getAgent(Wikitty wikitty, boolean exceptionIfNotLoaded) {
-        Agent value = (Agent) WikittyUtil.newInstance(Agent.class, wikitty.getFieldAsWikitty("AgentSkill", "agent", exceptionIfNotLoaded));
-        return value;
+        return WikittyUtil.newInstance(Agent.class, wikitty.getFieldAsWikitty("AgentSkill", "agent", exceptionIfNotLoaded));
     } //getAgent
 
     public static Agent setAgent(Wikitty wikitty, Agent agent) {

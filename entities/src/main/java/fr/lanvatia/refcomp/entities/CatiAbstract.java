@@ -23,8 +23,7 @@ import org.nuiton.wikitty.entities.WikittyExtension;
 public abstract class CatiAbstract extends BusinessEntityImpl implements Cati {
 
     public String getName() {
-        String value = CatiHelper.getName(getWikitty());
-        return value;
+        return CatiHelper.getName(getWikitty());
     } //getName
 
     public void setName(String name) {
@@ -37,8 +36,7 @@ public abstract class CatiAbstract extends BusinessEntityImpl implements Cati {
     } //setName
 
     public String getFullName() {
-        String value = CatiHelper.getFullName(getWikitty());
-        return value;
+        return CatiHelper.getFullName(getWikitty());
     } //getFullName
 
     public void setFullName(String fullName) {

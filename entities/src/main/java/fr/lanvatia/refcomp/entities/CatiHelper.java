@@ -18,8 +18,7 @@ public class CatiHelper {
     private CatiHelper() {} //CatiHelper
 
     public static String getName(Wikitty wikitty) {
-        String value = (String)wikitty.getFieldAsString(Cati.EXT_CATI, Cati.FIELD_CATI_NAME);
-        return value;
+        return wikitty.getFieldAsString(Cati.EXT_CATI, Cati.FIELD_CATI_NAME);
     } //getName
 
     public static String setName(Wikitty wikitty, String name) {
@@ -32,8 +31,7 @@ public class CatiHelper {
     } //setName
 
     public static String getFullName(Wikitty wikitty) {
-        String value = (String)wikitty.getFieldAsString(Cati.EXT_CATI, Cati.FIELD_CATI_FULLNAME);
-        return value;
+        return wikitty.getFieldAsString(Cati.EXT_CATI, Cati.FIELD_CATI_FULLNAME);
     } //getFullName
 
     public static String setFullName(Wikitty wikitty, String fullName) {

@@ -25,8 +25,7 @@ import org.nuiton.wikitty.entities.WikittyExtension;
 public abstract class DepartmentAbstract extends BusinessEntityImpl implements Department {
 
     public String getName() {
-        String value = DepartmentHelper.getName(getWikitty());
-        return value;
+        return DepartmentHelper.getName(getWikitty());
     } //getName
 
     public void setName(String name) {
@@ -37,8 +36,7 @@ public abstract class DepartmentAbstract extends BusinessEntityImpl implements D
     } //setName
 
     public String getFullName() {
-        String value = DepartmentHelper.getFullName(getWikitty());
-        return value;
+        return DepartmentHelper.getFullName(getWikitty());
     } //getFullName
 
     public void setFullName(String fullName) {
@@ -49,8 +47,7 @@ public abstract class DepartmentAbstract extends BusinessEntityImpl implements D
     } //setFullName
 
     public Set<String> getUnitDeptLink() {
-        Set<String> result = DepartmentHelper.getUnitDeptLink(getWikitty());
-        return result;
+        return DepartmentHelper.getUnitDeptLink(getWikitty());
     } //getUnitDeptLink
 
     public void setUnitDeptLink(Set<String> unitDeptLink) {
@@ -87,8 +84,7 @@ public abstract class DepartmentAbstract extends BusinessEntityImpl implements D
     } //clearUnitDeptLink
 
     public Set<UnitDeptLink> getUnitDeptLink(boolean exceptionIfNotLoaded) {
-        Set<UnitDeptLink> result = DepartmentHelper.getUnitDeptLink(getWikitty(), exceptionIfNotLoaded);
-        return result;
+        return DepartmentHelper.getUnitDeptLink(getWikitty(), exceptionIfNotLoaded);
     } //getUnitDeptLink
 
     public void setUnitDeptLinkEntity(Collection<UnitDeptLink> unitDeptLink) {

@@ -20,8 +20,7 @@ public class DepartmentHelper {
     private DepartmentHelper() {} //DepartmentHelper
 
     public static String getName(Wikitty wikitty) {
-        String value = (String)wikitty.getFieldAsString(Department.EXT_DEPARTMENT, Department.FIELD_DEPARTMENT_NAME);
-        return value;
+        return wikitty.getFieldAsString(Department.EXT_DEPARTMENT, Department.FIELD_DEPARTMENT_NAME);
     } //getName
 
     public static String setName(Wikitty wikitty, String name) {
@@ -33,8 +32,7 @@ public class DepartmentHelper {
     } //setName
 
     public static String getFullName(Wikitty wikitty) {
-        String value = (String)wikitty.getFieldAsString(Department.EXT_DEPARTMENT, Department.FIELD_DEPARTMENT_FULLNAME);
-        return value;
+        return wikitty.getFieldAsString(Department.EXT_DEPARTMENT, Department.FIELD_DEPARTMENT_FULLNAME);
     } //getFullName
 
     public static String setFullName(Wikitty wikitty, String fullName) {
@@ -45,11 +43,9 @@ public class DepartmentHelper {
         return oldValue;
     } //setFullName
 
-    @SuppressWarnings("unchecked")
     public static Set<String> getUnitDeptLink(Wikitty wikitty) {
         // Elements are read as String.class, not as loaded UnitDeptLink entities.
-        Set<String> result = (Set<String>)wikitty.getFieldAsSet(Department.EXT_DEPARTMENT, Department.FIELD_DEPARTMENT_UNITDEPTLINK, String.class);
-        return result;
+        return wikitty.getFieldAsSet(Department.EXT_DEPARTMENT, Department.FIELD_DEPARTMENT_UNITDEPTLINK, String.class);
     } //getUnitDeptLink
 
     public static void setUnitDeptLink(Wikitty wikitty, Set<String> unitDeptLink) {
@@ -86,12 +82,10 @@ public class DepartmentHelper {
     } //clearUnitDeptLink
 
 
-    @SuppressWarnings("unchecked")
     public static Set<UnitDeptLink> getUnitDeptLink(Wikitty wikitty, boolean exceptionIfNotLoaded) {
         // Each linked Wikitty in the set is wrapped as a UnitDeptLink. exceptionIfNotLoaded is
         // passed to getFieldAsWikittySet.
-        Set<UnitDeptLink> result = (Set<UnitDeptLink>)WikittyUtil.newInstance(UnitDeptLink.class, wikitty.getFieldAsWikittySet(Department.EXT_DEPARTMENT, Department.FIELD_DEPARTMENT_UNITDEPTLINK, exceptionIfNotLoaded));
-        return result;
+        return WikittyUtil.newInstance(UnitDeptLink.class, wikitty.getFieldAsWikittySet(Department.EXT_DEPARTMENT, Department.FIELD_DEPARTMENT_UNITDEPTLINK, exceptionIfNotLoaded));
     } //getUnitDeptLink
 
     public static void setUnitDeptLinkEntity(Wikitty wikitty, Collection<UnitDeptLink> unitDeptLink) {

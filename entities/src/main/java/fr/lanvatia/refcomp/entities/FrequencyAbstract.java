@@ -22,8 +22,7 @@ import org.nuiton.wikitty.entities.WikittyExtension;
 public abstract class FrequencyAbstract extends BusinessEntityImpl implements Frequency {
 
     public String getName() {
-        String value = FrequencyHelper.getName(getWikitty());
-        return value;
+        return FrequencyHelper.getName(getWikitty());
     } //getName
 
     public void setName(String name) {

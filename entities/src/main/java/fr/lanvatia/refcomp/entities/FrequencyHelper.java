@@ -16,8 +16,7 @@ public class FrequencyHelper {
     // name
     //
     public static String getName(Wikitty wikitty) {
-        String value = (String) wikitty.getFieldAsString("Frequency", "name");
-        return value;
+        return wikitty.getFieldAsString("Frequency", "name");
     }
 
     /**

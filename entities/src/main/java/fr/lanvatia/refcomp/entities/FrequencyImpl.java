@@ -10,8 +10,8 @@ import org.nuiton.wikitty.entities.Wikitty;
 public class FrequencyImpl extends FrequencyAbstract {
 
     /**
-     * Differs from the value in NatureImpl and SkillImpl, so serialized forms of the different
-     * entities are not confused.
+     * Same value as FrequencyAbstract; a class and its subclass each keep their own
+     * serialVersionUID.
      */
     private static final long serialVersionUID = 3979037156197284152L;
 

@@ -24,8 +24,7 @@ public abstract class NatureAbstract extends BusinessEntityImpl implements Natur
     //
     @Override
     public String getName() {
-        String value = (String) NatureHelper.getName(getWikitty());
-        return value;
+        return NatureHelper.getName(getWikitty());
     }
 
     @Override

@@ -18,8 +18,7 @@ public class NatureHelper {
     public static String getName(Wikitty obj) {
         // Reads the name field of the Nature extension; the extension name must match the one
         // declared in NatureAbstract.
-        String value = (String) obj.getFieldAsString(Nature.EXT_NATURE, Nature.FIELD_NATURE_NAME);
-        return value;
+        return obj.getFieldAsString(Nature.EXT_NATURE, Nature.FIELD_NATURE_NAME);
     }
 
     /**

@@ -24,8 +24,7 @@ public abstract class SkillAbstract extends BusinessEntityImpl implements Skill 
     @Override
     public String getName() {
         // Name is stored in the WikittyTreeNode extension, not in a Skill extension.
-        String value = (String) WikittyTreeNodeHelper.getName(getWikitty());
-        return value;
+        return WikittyTreeNodeHelper.getName(getWikitty());
     }
 
     public void setName(String name) {
@@ -37,8 +36,7 @@ public abstract class SkillAbstract extends BusinessEntityImpl implements Skill 
 
     @Override
     public Set<String> getAttachment() {
-        Set<String> result = WikittyTreeNodeHelper.getAttachment(getWikitty());
-        return result; 
+        return WikittyTreeNodeHelper.getAttachment(getWikitty());
     }
 
     public void setAttachment(Set<String> attachment) {
@@ -82,8 +80,7 @@ public abstract class SkillAbstract extends BusinessEntityImpl implements Skill 
 
     @Override
     public String getParent() {
-        String value = (String) WikittyTreeNodeHelper.getParent(getWikitty());
-        return value;
+        return WikittyTreeNodeHelper.getParent(getWikitty());
     }
 
     public void setParent(String parent) {
@@ -97,8 +94,7 @@ public abstract class SkillAbstract extends BusinessEntityImpl implements Skill 
      * result when the parent is not loaded.
      */
     public WikittyTreeNode getParent(boolean exceptionIfNotLoaded) {
-        WikittyTreeNode value = (WikittyTreeNode) WikittyTreeNodeHelper.getParent(getWikitty(), exceptionIfNotLoaded);
-        return value;
+        return WikittyTreeNodeHelper.getParent(getWikitty(), exceptionIfNotLoaded);
     }
 
     public void setParent(WikittyTreeNode parent) {

@@ -16,8 +16,7 @@ public class SkillHelper {
      * Skill has no own fields, so any two wikitties are equal here.
      */
     public static boolean equals(Wikitty w1, Wikitty w2) {
-        boolean result = true;
-        return result;
+        return true;
     }
 
     

@@ -72,8 +72,8 @@ public interface Unit extends BusinessEntity {
     Set<UnitDeptLink> getUnitDeptLink(boolean exceptionIfNotLoaded);
 
     /**
-     * Named with an Entity suffix because, after erasure, it would clash with
-     * setUnitDeptLink(Set<String>).
+     * Named with an Entity suffix like addAllUnitDeptLinkEntity, which would clash after erasure
+     * with addAllUnitDeptLink(Collection<String>).
      */
     void setUnitDeptLinkEntity(Collection<UnitDeptLink> unitDeptLink);
 

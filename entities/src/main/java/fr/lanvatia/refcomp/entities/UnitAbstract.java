@@ -19,8 +19,7 @@ import org.nuiton.wikitty.entities.WikittyExtension;
 public abstract class UnitAbstract extends BusinessEntityImpl implements Unit {
 
     public String getName() {
-        String value = UnitHelper.getName(getWikitty());
-        return value;
+        return UnitHelper.getName(getWikitty());
     } //getName
 
     public void setName(String name) {
@@ -31,8 +30,7 @@ public abstract class UnitAbstract extends BusinessEntityImpl implements Unit {
     } //setName
 
     public String getAddress() {
-        String value = UnitHelper.getAddress(getWikitty());
-        return value;
+        return UnitHelper.getAddress(getWikitty());
     } //getAddress
 
     public void setAddress(String address) {
@@ -43,8 +41,7 @@ public abstract class UnitAbstract extends BusinessEntityImpl implements Unit {
     } //setAddress
 
     public String getFullName() {
-        String value = UnitHelper.getFullName(getWikitty());
-        return value;
+        return UnitHelper.getFullName(getWikitty());
     } //getFullName
 
     public void setFullName(String fullName) {
@@ -55,8 +52,7 @@ public abstract class UnitAbstract extends BusinessEntityImpl implements Unit {
     } //setFullName
 
     public Set<String> getUnitDeptLink() {
-        Set<String> result = UnitHelper.getUnitDeptLink(getWikitty());
-        return result;
+        return UnitHelper.getUnitDeptLink(getWikitty());
     } //getUnitDeptLink
 
     public void setUnitDeptLink(Set<String> unitDeptLink) {
@@ -93,8 +89,7 @@ public abstract class UnitAbstract extends BusinessEntityImpl implements Unit {
     } //clearUnitDeptLink
 
     public Set<UnitDeptLink> getUnitDeptLink(boolean exceptionIfNotLoaded) {
-        Set<UnitDeptLink> result = UnitHelper.getUnitDeptLink(getWikitty(), exceptionIfNotLoaded);
-        return result;
+        return UnitHelper.getUnitDeptLink(getWikitty(), exceptionIfNotLoaded);
     } //getUnitDeptLink
 
     public void setUnitDeptLinkEntity(Collection<UnitDeptLink> unitDeptLink) {

@@ -24,8 +24,7 @@ public abstract class UnitDeptLinkAbstract extends BusinessEntityImpl implements
     //
     @Override
     public String getUnit() {
-        String value = (String) UnitDeptLinkHelper.getUnit(getWikitty());
-        return value;
+        return UnitDeptLinkHelper.getUnit(getWikitty());
     }
 
     @Override
@@ -39,8 +38,7 @@ public abstract class UnitDeptLinkAbstract extends BusinessEntityImpl implements
     public Unit getUnit(boolean exceptionIfNotLoaded) {
         // Wraps the stored wikitty as a Unit; the flag controls what happens when it is not
         // loaded.
-        Unit value = (Unit) UnitDeptLinkHelper.getUnit(getWikitty(), exceptionIfNotLoaded);
-        return value;
+        return UnitDeptLinkHelper.getUnit(getWikitty(), exceptionIfNotLoaded);
     }
 
     @Override
@@ -58,8 +56,7 @@ public abstract class UnitDeptLinkAbstract extends BusinessEntityImpl implements
     //
     @Override
     public String getDepartment() {
-        String value = (String) UnitDeptLinkHelper.getDepartment(getWikitty());
-        return value;
+        return UnitDeptLinkHelper.getDepartment(getWikitty());
     }
 
     @Override
@@ -71,8 +68,7 @@ public abstract class UnitDeptLinkAbstract extends BusinessEntityImpl implements
 
     @Override
     public Department getDepartment(boolean exceptionIfNotLoaded) {
-        Department value = (Department) UnitDeptLinkHelper.getDepartment(getWikitty(), exceptionIfNotLoaded);
-        return value;
+        return UnitDeptLinkHelper.getDepartment(getWikitty(), exceptionIfNotLoaded);
     }
 
     @Override

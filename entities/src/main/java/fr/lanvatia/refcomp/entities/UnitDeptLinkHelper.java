@@ -17,9 +17,8 @@ public class UnitDeptLinkHelper {
     // unit
     //
     public static String getUnit(Wikitty obj) {
-        // Reads the reference as an id; the cast is to String, not to Wikitty.
-        String value = (String) obj.getFieldAsWikitty(UnitDeptLink.EXT_UNITDEPTLINK, UnitDeptLink.FIELD_UNITDEPTLINK_UNIT);
-        return value;
+        // Reads the reference as an id, not as a Wikitty.
+        return obj.getFieldAsWikitty(UnitDeptLink.EXT_UNITDEPTLINK, UnitDeptLink.FIELD_UNITDEPTLINK_UNIT);
     }
 
     public static String setUnit(Wikitty obj, String unit) {
@@ -32,8 +31,7 @@ public class UnitDeptLinkHelper {
      * Converts the referenced wikitty to a Unit through WikittyUtil.newInstance.
      */
     public static Unit getUnit(Wikitty obj, boolean exceptionIfNotLoaded) {
-        Unit value = (Unit) WikittyUtil.newInstance(Unit.class, obj.getFieldAsWikitty(UnitDeptLink.EXT_UNITDEPTLINK, UnitDeptLink.FIELD_UNITDEPTLINK_UNIT, exceptionIfNotLoaded));
-        return value;
+        return WikittyUtil.newInstance(Unit.class, obj.getFieldAsWikitty(UnitDeptLink.EXT_UNITDEPTLINK, UnitDeptLink.FIELD_UNITDEPTLINK_UNIT, exceptionIfNotLoaded));
     }
 
     public static Unit setUnit(Wikitty obj, Unit unit) {
@@ -46,8 +44,7 @@ public class UnitDeptLinkHelper {
     // department
     //
     public static String getDepartment(Wikitty obj) {
-        String value = (String) obj.getFieldAsWikitty(UnitDeptLink.EXT_UNITDEPTLINK, UnitDeptLink.FIELD_UNITDEPTLINK_DEPARTMENT);
-        return value;
+        return obj.getFieldAsWikitty(UnitDeptLink.EXT_UNITDEPTLINK, UnitDeptLink.FIELD_UNITDEPTLINK_DEPARTMENT);
     }
 
     public static String setDepartment(Wikitty obj, String department) {
@@ -57,8 +54,7 @@ public class UnitDeptLinkHelper {
     }
 
     public static Department getDepartment(Wikitty obj, boolean exceptionIfNotLoaded) {
-        Department value = (Department) WikittyUtil.newInstance(Department.class, obj.getFieldAsWikitty(UnitDeptLink.EXT_UNITDEPTLINK, UnitDeptLink.FIELD_UNITDEPTLINK_DEPARTMENT, exceptionIfNotLoaded));
-        return value;
+        return WikittyUtil.newInstance(Department.class, obj.getFieldAsWikitty(UnitDeptLink.EXT_UNITDEPTLINK, UnitDeptLink.FIELD_UNITDEPTLINK_DEPARTMENT, exceptionIfNotLoaded));
     }
 
     public static Department setDepartment(Wikitty obj, Department department) {

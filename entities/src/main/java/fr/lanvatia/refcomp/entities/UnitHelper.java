@@ -31,8 +31,7 @@ public class UnitHelper {
     public static String getName(Wikitty wikitty) {
         // The extension name is a literal here, so it must match the name under which the Unit
         // extension is registered or the lookup targets another extension.
-        String value = wikitty.getFieldAsString("Unit", "name");
-        return value;
+        return wikitty.getFieldAsString("Unit", "name");
     }
 
     /**
@@ -57,8 +56,7 @@ public class UnitHelper {
      * @return la valeur du champ
      */
     public static String getAddress(Wikitty wikitty) {
-        String value = wikitty.getFieldAsString("Unit", "address");
-        return value;
+        return wikitty.getFieldAsString("Unit", "address");
     }
 
     /**
@@ -82,8 +80,7 @@ public class UnitHelper {
      * @return la valeur du champ
      */
     public static String getFullName(Wikitty wikitty) {
-        String value = wikitty.getFieldAsString("Unit", "fullName");
-        return value;
+        return wikitty.getFieldAsString("Unit", "fullName");
     }
 
     /**
@@ -110,8 +107,7 @@ public class UnitHelper {
     public static Set<String> getUnitDeptLink(Wikitty wikitty) {
         // This overload returns the raw String elements of the field. The boolean overload below
         // returns UnitDeptLink entities from the same field.
-        Set<String> result = wikitty.getFieldAsSet("Unit", "unitDeptLink", String.class);
-        return result;
+        return wikitty.getFieldAsSet("Unit", "unitDeptLink", String.class);
     }
     
     /**
@@ -191,8 +187,7 @@ public class UnitHelper {
         // The field is read as wikitties and each one is wrapped as a UnitDeptLink. With
         // exceptionIfNotLoaded false, values that are not loaded are left out, so the result can
         // be smaller than the String view.
-        Set<UnitDeptLink> result = WikittyUtil.newInstance(UnitDeptLink.class, wikitty.getFieldAsWikittySet("Unit", "unitDeptLink", exceptionIfNotLoaded));
-        return result;
+        return WikittyUtil.newInstance(UnitDeptLink.class, wikitty.getFieldAsWikittySet("Unit", "unitDeptLink", exceptionIfNotLoaded));
     }
     
     /**

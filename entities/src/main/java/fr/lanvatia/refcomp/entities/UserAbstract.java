@@ -26,8 +26,7 @@ public abstract class UserAbstract extends BusinessEntityImpl implements User {
     //
     @Override
     public String getLogin() {
-        String value = WikittyUserHelper.getLogin(getWikitty());
-        return value;
+        return WikittyUserHelper.getLogin(getWikitty());
     }
 
     @Override
@@ -39,8 +38,7 @@ public abstract class UserAbstract extends BusinessEntityImpl implements User {
 
     @Override
     public String getPassword() {
-        String value = WikittyUserHelper.getPassword(getWikitty());
-        return value;
+        return WikittyUserHelper.getPassword(getWikitty());
     }
 
     @Override
@@ -57,8 +55,7 @@ public abstract class UserAbstract extends BusinessEntityImpl implements User {
     //
     @Override
     public String getLastName() {
-        String value = UserHelper.getLastName(getWikitty());
-        return value;
+        return UserHelper.getLastName(getWikitty());
     }
 
     @Override
@@ -70,8 +67,7 @@ public abstract class UserAbstract extends BusinessEntityImpl implements User {
 
     @Override
     public String getFirstName() {
-        String value = UserHelper.getFirstName(getWikitty());
-        return value;
+        return UserHelper.getFirstName(getWikitty());
     }
 
     @Override
@@ -83,8 +79,7 @@ public abstract class UserAbstract extends BusinessEntityImpl implements User {
 
     @Override
     public String getEmail() {
-        String value = UserHelper.getEmail(getWikitty());
-        return value;
+        return UserHelper.getEmail(getWikitty());
     }
 
     @Override
@@ -96,8 +91,7 @@ public abstract class UserAbstract extends BusinessEntityImpl implements User {
 
     @Override
     public String getComment() {
-        String value = UserHelper.getComment(getWikitty());
-        return value;
+        return UserHelper.getComment(getWikitty());
     }
 
     @Override

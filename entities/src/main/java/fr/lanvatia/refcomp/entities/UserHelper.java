@@ -27,8 +27,7 @@ public class UserHelper {
     public static String getLastName(Wikitty wikitty) {
         // Using the UserAbstract constants keeps the extension and field names in one place, so
         // they cannot drift from the contract.
-        String value = wikitty.getFieldAsString(UserAbstract.EXT_USER, UserAbstract.FIELD_USER_LASTNAME);
-        return value;
+        return wikitty.getFieldAsString(UserAbstract.EXT_USER, UserAbstract.FIELD_USER_LASTNAME);
     }
 
     /**
@@ -53,8 +52,7 @@ public class UserHelper {
      * @return la valeur du champ
      */
     public static String getFirstName(Wikitty wikitty) {
-        String value = wikitty.getFieldAsString(UserAbstract.EXT_USER, UserAbstract.FIELD_USER_FIRSTNAME);
-        return value;
+        return wikitty.getFieldAsString(UserAbstract.EXT_USER, UserAbstract.FIELD_USER_FIRSTNAME);
     }
 
     /**
@@ -78,8 +76,7 @@ public class UserHelper {
      * @return la valeur du champ
      */
     public static String getEmail(Wikitty wikitty) {
-        String value = wikitty.getFieldAsString(UserAbstract.EXT_USER, UserAbstract.FIELD_USER_EMAIL);
-        return value;
+        return wikitty.getFieldAsString(UserAbstract.EXT_USER, UserAbstract.FIELD_USER_EMAIL);
     }
 
     /**
@@ -103,8 +100,7 @@ public class UserHelper {
      * @return la valeur du champ
      */
     public static String getComment(Wikitty wikitty) {
-        String value = wikitty.getFieldAsString(UserAbstract.EXT_USER, UserAbstract.FIELD_USER_COMMENT);
-        return value;
+        return wikitty.getFieldAsString(UserAbstract.EXT_USER, UserAbstract.FIELD_USER_COMMENT);
     }
 
     /**
