@@ -127,15 +127,14 @@ public class StorageServiceImpl implements StorageService {
             throw new InvalidEntityException(I18n.l_(locale, "refcomp.admin.cati.alreadyExist", cati.getName()));
         }
 
-        Cati entity = (Cati) DTOHelper.fromDto(client, Cati.class, cati);
+        Cati entity = DTOHelper.fromDto(client, Cati.class, cati);
 
-        Cati dto = (Cati) DTOHelper.toDto(client.store(entity));
-        return dto;
+        return DTOHelper.toDto(client.store(entity));
     }
 
     @Override
     public Cati createCati() {
-        Cati dto = (Cati)DTOHelper.toDto(new CatiImpl());
+        Cati dto = DTOHelper.toDto(new CatiImpl());
         if (log.isDebugEnabled()) {
             log.debug("Cati " + dto.getWikittyId() + " created");
         }
@@ -150,7 +149,7 @@ public class StorageServiceImpl implements StorageService {
     @Override
     public Cati getCati(String id) {
         Cati cati = client.restore(Cati.class, id);
-        return (Cati) DTOHelper.toDto(cati);
+        return DTOHelper.toDto(cati);
     }
 
     @Override
@@ -194,12 +193,12 @@ public class StorageServiceImpl implements StorageService {
 
         if (frequency != null) {
 
-                 Frequency toSaveFrequency = (Frequency) DTOHelper.fromDto(client, Frequency.class, frequency);
+                 Frequency toSaveFrequency = DTOHelper.fromDto(client, Frequency.class, frequency);
                  Frequency storedFrequency = client.store(toSaveFrequency);
                  if (log.isDebugEnabled()) {
                      log.debug("Frequency \"" + storedFrequency.getWikittyId() + "-" + storedFrequency.getName() + "\" saved");
                  }
-                returnFrequency = (Frequency) DTOHelper.toDto(storedFrequency);
+                returnFrequency = DTOHelper.toDto(storedFrequency);
              }
 
         return returnFrequency;
@@ -207,7 +206,7 @@ public class StorageServiceImpl implements StorageService {
     
     @Override
     public Frequency createFrequency() {
-        Frequency dto = (Frequency)DTOHelper.toDto(new FrequencyImpl());
+        Frequency dto = DTOHelper.toDto(new FrequencyImpl());
         if (log.isDebugEnabled()) {
             log.debug("Frequency " + dto.getWikittyId() + " created");
         }
@@ -246,7 +245,7 @@ public class StorageServiceImpl implements StorageService {
     @Override
     public Frequency getFrequency(String id) {
         Frequency frequencyResult = client.restore(Frequency.class, id);
-        return (Frequency) DTOHelper.toDto(frequencyResult);
+        return DTOHelper.toDto(frequencyResult);
     }
 
     @Override
@@ -279,14 +278,14 @@ public class StorageServiceImpl implements StorageService {
             throw new InvalidEntityException(I18n.l_(locale, "refcomp.admin.user.alreadyExist", user.getLogin()));
         }
 
-        User entity = (User) DTOHelper.fromDto(client, User.class, user);
+        User entity = DTOHelper.fromDto(client, User.class, user);
 
         // A user saved without a password gets a random UUID, so the stored user always has one.
         if (entity.getPassword() == null) {
             entity.setPassword(UUID.randomUUID().toString());
         }
 
-        User dto = (User) DTOHelper.toDto(client.store(entity));
+        User dto = DTOHelper.toDto(client.store(entity));
 
         if (log.isDebugEnabled()) {
             log.debug("User \"" + dto.getWikittyId() + " - " + dto.getFirstName() + " " + dto.getLastName() + "\" saved");
@@ -300,7 +299,7 @@ public class StorageServiceImpl implements StorageService {
         if (log.isDebugEnabled()) {
             log.debug("User created : " + user.getWikittyId());
         }
-        return (User)DTOHelper.toDto(user);
+        return DTOHelper.toDto(user);
     }
 
     @Override
@@ -311,7 +310,7 @@ public class StorageServiceImpl implements StorageService {
     @Override
     public User getUser(String id) {
         User user = client.restore(User.class, id);
-        User dto = (User) DTOHelper.toDto(user);
+        User dto = DTOHelper.toDto(user);
         if (log.isDebugEnabled() && dto != null) {
             log.debug("Restore User : " + dto.getWikittyId() + " - " + dto.getFirstName() + " " + dto.getLastName());
         }
@@ -339,7 +338,7 @@ public class StorageServiceImpl implements StorageService {
         }
         Agent dto = null;
         if (agent != null) {
-            dto = (Agent) DTOHelper.toDto(agent);
+            dto = DTOHelper.toDto(agent);
         }
 
         if (log.isDebugEnabled() && dto != null) {
@@ -357,9 +356,7 @@ public class StorageServiceImpl implements StorageService {
         Agent agent = getAgent(id);
         List<Agent> agents = new ArrayList<Agent>();
         agents.add(agent);
-        EntitiesList result = createAgentList(agents);
-
-        return result;
+        return createAgentList(agents);
     }
 
     /**
@@ -368,13 +365,13 @@ public class StorageServiceImpl implements StorageService {
      */
     @Override
     public Agent setAgent(User user) {
-        User userEntity = (User) DTOHelper.fromDto(client, User.class, user);
+        User userEntity = DTOHelper.fromDto(client, User.class, user);
         Agent agent = client.castTo(Agent.class, userEntity);
         agent.setAgent(true); //Is an agent
         if (log.isDebugEnabled()) {
             log.debug("Transform user " + agent.getWikittyId() + " - " + agent.getFirstName() + " " + agent.getLastName() + " to agent");
         }
-        return (Agent)DTOHelper.toDto(agent);
+        return DTOHelper.toDto(agent);
     }
 
     @Override
@@ -399,7 +396,7 @@ public class StorageServiceImpl implements StorageService {
 
         // The previous stored state is read before the store below overwrites it. It is the only
         // source for the old password in the comparison that decides whether a mail is sent.
-        Agent entity = (Agent) DTOHelper.fromDto(client, Agent.class, agent);
+        Agent entity = DTOHelper.fromDto(client, Agent.class, agent);
 
         // An agent saved without a password gets a random one. Because it differs from any stored
         // value, the mail below is then sent.
@@ -434,7 +431,7 @@ public class StorageServiceImpl implements StorageService {
             sendPassword(locale, entity.getWikittyId());
         }
 
-        Agent dto = (Agent) DTOHelper.toDto(savedAgent);
+        Agent dto = DTOHelper.toDto(savedAgent);
         if (log.isDebugEnabled()) {
             log.debug("Agent \"" + dto.getWikittyId()+ " - " + dto.getFirstName() + " " + dto.getLastName() + "\" saved");
         }
@@ -456,9 +453,9 @@ public class StorageServiceImpl implements StorageService {
             throw new InvalidEntityException(I18n.l_(locale, "refcomp.admin.skill.alreadyExist", skill.getName()));
         }
 
-        Skill entity = (Skill) DTOHelper.fromDto(client, Skill.class, skill);
+        Skill entity = DTOHelper.fromDto(client, Skill.class, skill);
         entity = client.store(entity);
-        Skill dto = (Skill) DTOHelper.toDto(entity);
+        Skill dto = DTOHelper.toDto(entity);
         if (log.isDebugEnabled()) {
             log.debug("Saved skill : " + dto.getWikittyId() + " - " + dto.getName());
         }
@@ -472,7 +469,7 @@ public class StorageServiceImpl implements StorageService {
         if (parentId != null && !"".equals(parentId)) {
             skill.setParent(parentId);
         }
-        Skill dto = (Skill)DTOHelper.toDto(skill);
+        Skill dto = DTOHelper.toDto(skill);
         if (log.isDebugEnabled()) {
             log.debug("Skill \"" + dto.getWikittyId() + " - " + dto.getName() + "\" created");
         }
@@ -505,13 +502,13 @@ public class StorageServiceImpl implements StorageService {
      */
     protected boolean isSkillUsed(Skill skill) {
 
-        boolean b = false;
+        boolean used = false;
 
         List<Skill> children = getChildrenSkill(skill.getWikittyId());
         for (Skill child : children) {
             // Once one child is found used, the short-circuit skips the remaining child subtrees.
             // The query for this node itself still runs.
-            b = b || isSkillUsed(child);
+            used = used || isSkillUsed(child);
         }
 
         WikittyQuery query = new WikittyQueryMaker().and().exteq("AgentSkill").or()
@@ -525,9 +522,9 @@ public class StorageServiceImpl implements StorageService {
         if (log.isDebugEnabled()) {
             log.debug("Number of time the Skill " + skill.getName() + " is used : " + size);
         }
-        b |= (size != 0);
+        used |= (size != 0);
 
-        return b;
+        return used;
     }
 
     @Override
@@ -539,7 +536,7 @@ public class StorageServiceImpl implements StorageService {
 
         Skill dto = null;
         if (skill != null) {
-            dto = (Skill) DTOHelper.toDto(skill);
+            dto = DTOHelper.toDto(skill);
         }
 
         return dto;
@@ -677,7 +674,7 @@ public class StorageServiceImpl implements StorageService {
             throw new InvalidEntityException(I18n.l_(locale, "refcomp.admin.department.alreadyExist", department.getName()));
         }
 
-        Department entity = (Department) DTOHelper.fromDto(client, Department.class, department);
+        Department entity = DTOHelper.fromDto(client, Department.class, department);
 
         if (log.isDebugEnabled()) {
             log.debug("Save department : " + entity.getWikittyId() + " - " + entity.getName());
@@ -685,8 +682,7 @@ public class StorageServiceImpl implements StorageService {
 
         entity = client.store(entity);
 
-        Department dto = (Department) DTOHelper.toDto(entity);
-        return dto;
+        return DTOHelper.toDto(entity);
     }
 
     @Override
@@ -700,7 +696,7 @@ public class StorageServiceImpl implements StorageService {
             throw new InvalidEntityException(I18n.l_(locale, "refcomp.admin.department.alreadyExist", department.getName()));
         }
 
-        Department entity = (Department) DTOHelper.fromDto(client, Department.class, department);
+        Department entity = DTOHelper.fromDto(client, Department.class, department);
 
 
         // Reconciles the department's unit links. For each requested unit an existing link is
@@ -760,7 +756,7 @@ public class StorageServiceImpl implements StorageService {
             log.debug("Saved department : " + savedDepartment.getWikittyId() + " - " + savedDepartment.getName());
         }
 
-        return (Department) DTOHelper.toDto(savedDepartment);
+        return DTOHelper.toDto(savedDepartment);
     }
 
 
@@ -787,7 +783,7 @@ public class StorageServiceImpl implements StorageService {
 
     @Override
     public Department createDepartment() {
-        Department dto = (Department)DTOHelper.toDto(new DepartmentImpl());
+        Department dto = DTOHelper.toDto(new DepartmentImpl());
         if (log.isDebugEnabled()) {
             log.debug("Skill \"" + dto.getWikittyId() + " - " + dto.getName() + "\" created");
         }
@@ -802,7 +798,7 @@ public class StorageServiceImpl implements StorageService {
     @Override
     public Department getDepartment(String id) {
         Department department =  client.restore(Department.class, id);
-        return (Department) DTOHelper.toDto(department);
+        return DTOHelper.toDto(department);
     }
 
     @Override
@@ -872,14 +868,13 @@ public class StorageServiceImpl implements StorageService {
         }
 
 
-        Unit entity = (Unit) DTOHelper.fromDto(client, Unit.class, unit);
+        Unit entity = DTOHelper.fromDto(client, Unit.class, unit);
 
         if (log.isDebugEnabled()) {
             log.debug("Try to save unit : " + entity);
         }
 
-        Unit dto = (Unit) DTOHelper.toDto(client.store(entity));
-        return dto;
+        return DTOHelper.toDto(client.store(entity));
     }
 
     @Override
@@ -893,7 +888,7 @@ public class StorageServiceImpl implements StorageService {
             throw new InvalidEntityException(I18n.l_(locale, "refcomp.admin.unit.alreadyExist", unit.getName()));
         }
 
-        Unit entity = (Unit) DTOHelper.fromDto(client, Unit.class, unit);
+        Unit entity = DTOHelper.fromDto(client, Unit.class, unit);
 
         // Mirror of the department version: existing links are reused per department, missing ones
         // are created and leftovers are deleted.
@@ -944,7 +939,7 @@ public class StorageServiceImpl implements StorageService {
             log.debug("Stored unit : " + savedUnit);
         }
 
-        return (Unit)DTOHelper.toDto(savedUnit);
+        return DTOHelper.toDto(savedUnit);
     }
 
     public List<UnitDeptLink> getUnitLinks(Unit entity  ){
@@ -968,7 +963,7 @@ public class StorageServiceImpl implements StorageService {
 
     @Override
     public Unit createUnit() {
-        Unit dto = (Unit)DTOHelper.toDto(new UnitImpl());
+        Unit dto = DTOHelper.toDto(new UnitImpl());
         if (log.isDebugEnabled()) {
             log.debug("Unit " + dto + " created");
         }
@@ -983,7 +978,7 @@ public class StorageServiceImpl implements StorageService {
     @Override
     public Unit getUnit(String id) {
         Unit unit =  client.restore(Unit.class, id);
-        return (Unit)DTOHelper.toDto(unit);
+        return DTOHelper.toDto(unit);
     }
 
     /**
@@ -999,8 +994,8 @@ public class StorageServiceImpl implements StorageService {
         if (unitDeptLinkWikittyQueryResult != null) {
 
             for (UnitDeptLink unitDeptLink : unitDeptLinkWikittyQueryResult.getAll()) {
-                Unit department = client.restore(Unit.class, unitDeptLink.getUnit());
-                units.add(DTOHelper.toDto(department));
+                Unit unit = client.restore(Unit.class, unitDeptLink.getUnit());
+                units.add(DTOHelper.toDto(unit));
             }
         }
         if (log.isDebugEnabled()) {
@@ -1049,7 +1044,7 @@ public class StorageServiceImpl implements StorageService {
     public AgentSkill createAgentSkill(String agentId) {
         AgentSkillImpl skill = new AgentSkillImpl();
         skill.setAgent(agentId);
-        AgentSkill dto = (AgentSkill) DTOHelper.toDto(skill);
+        AgentSkill dto = DTOHelper.toDto(skill);
 
         if (log.isDebugEnabled()) {
             log.debug("AgentSkill " + dto + " created");
@@ -1064,7 +1059,7 @@ public class StorageServiceImpl implements StorageService {
         NuitonValidatorResult result = validator.validate(skill);
         checkResults(locale, result);
         
-        AgentSkill entity = (AgentSkill) DTOHelper.fromDto(client, AgentSkill.class, skill);
+        AgentSkill entity = DTOHelper.fromDto(client, AgentSkill.class, skill);
 
         client.store(entity);
     }
@@ -1077,8 +1072,7 @@ public class StorageServiceImpl implements StorageService {
     protected WikittyGroup getPrivateGroup(){
         WikittyQuery query =
                 new WikittyQueryMaker().eq("WikittyGroup.name", PRIVATE_GROUP).end();
-        WikittyGroup group = (WikittyGroup) client.findByQuery(WikittyGroup.class, query);
-        return group;
+        return client.findByQuery(WikittyGroup.class, query);
     }
 
     protected Boolean exist(Unit unit) {
@@ -1116,7 +1110,7 @@ public class StorageServiceImpl implements StorageService {
                     .eq("WikittyGroup.name", "WikittyAppAdmin")
                     .containsOne("WikittyGroup.members", id)
                     .end();
-        Wikitty group = (Wikitty) client.findByQuery(Wikitty.class, query);
+        Wikitty group = client.findByQuery(Wikitty.class, query);
         if (group != null) {
             log.debug("User " + id + "is admin");
             result = true;
@@ -1197,7 +1191,7 @@ public class StorageServiceImpl implements StorageService {
             WikittyUser admin = userWikittyQueryResult.peek();
             if (admin != null) {
                 WikittyQuery queryGroup = new WikittyQueryMaker().eq("WikittyGroup.name", "WikittyAppAdmin").end();
-                WikittyGroup adminGroup = (WikittyGroup) client.findByQuery(WikittyGroup.class, queryGroup);
+                WikittyGroup adminGroup = client.findByQuery(WikittyGroup.class, queryGroup);
 
                 // When the admin group is missing it is created with this admin as member; when it
                 // exists, the admin id is added only if absent.
@@ -1265,7 +1259,7 @@ public class StorageServiceImpl implements StorageService {
      */
     @Override
     public void setPrivateSkills(List<String> ids) {
-        List<WikittyAuthorisation> skills = (List<WikittyAuthorisation>)client.restore(WikittyAuthorisation.class,ids);
+        List<WikittyAuthorisation> skills = client.restore(WikittyAuthorisation.class,ids);
         WikittyGroup privateGroup = getPrivateGroup();
         Set<String> privateSet = new HashSet<String>();
         privateSet.add(privateGroup.getWikittyId());
@@ -1278,7 +1272,7 @@ public class StorageServiceImpl implements StorageService {
 
     @Override
     public void setPublicSkills(List<String> ids) {
-        List<WikittyAuthorisation> skills = (List<WikittyAuthorisation>)client.restore(WikittyAuthorisation.class,ids);
+        List<WikittyAuthorisation> skills = client.restore(WikittyAuthorisation.class,ids);
         for (WikittyAuthorisation skill:skills){
             log.debug("Set skill public");
             // A null reader removes the restriction, so the private-group filters used in searches
@@ -1334,9 +1328,7 @@ public class StorageServiceImpl implements StorageService {
     public AgentSkill addSkill(String agentId) {
         AgentSkill newSkill = new AgentSkillImpl();
         newSkill.setAgent(agentId);
-        AgentSkill dto =
-                (AgentSkill)DTOHelper.toDto(newSkill);
-        return dto;
+        return DTOHelper.toDto(newSkill);
     }
 
     @Override
@@ -1346,12 +1338,11 @@ public class StorageServiceImpl implements StorageService {
         newSkill.setFrequency(frequencyId);
         newSkill.setTechnicalSkill(skill.getWikittyId());
         AgentSkill dto =
-                (AgentSkill)DTOHelper.toDto(newSkill);
+                DTOHelper.toDto(newSkill);
 
         Set<AgentSkill> skills = new HashSet<AgentSkill>();
         skills.add(dto);
-        EntitiesList result = createAgentSkillList(skills);
-        return result;
+        return createAgentSkillList(skills);
 
     }
 
@@ -1364,12 +1355,10 @@ public class StorageServiceImpl implements StorageService {
             newSkill.setAgent(agentId);
             newSkill.setFrequency(frequencyId);
             newSkill.setTechnicalSkill(skillId);
-            AgentSkill dto = (AgentSkill)DTOHelper.toDto(newSkill);
+            AgentSkill dto = DTOHelper.toDto(newSkill);
             skills.add(dto);
         }
-        EntitiesList result = createAgentSkillList(skills);
-
-        return result;
+        return createAgentSkillList(skills);
     }
 
     @Override
@@ -1437,7 +1426,7 @@ public class StorageServiceImpl implements StorageService {
         for (AgentSkill skill:skills){
             // The agent is always forced to the logged-in user, whatever the DTO carried. A user
             // must be logged in, since the id is read without a null check.
-            AgentSkill entity = (AgentSkill)DTOHelper.fromDto(client, AgentSkill.class, skill);
+            AgentSkill entity = DTOHelper.fromDto(client, AgentSkill.class, skill);
             entity.setAgent(agentId);
             //Add new authorisation if not already exist
             if (!entity.getExtensionNames().contains("WikittyAuthorisation")){
@@ -1456,8 +1445,7 @@ public class StorageServiceImpl implements StorageService {
     @Override
     public AgentSkill getAgentSkill(String skillId) {
         AgentSkill restoredSkill = client.restore(AgentSkill.class, skillId);
-        AgentSkill dto = (AgentSkill) DTOHelper.toDto(restoredSkill);
-        return dto;
+        return DTOHelper.toDto(restoredSkill);
     }
 
     @Override
@@ -1510,9 +1498,7 @@ public class StorageServiceImpl implements StorageService {
             log.debug("Found " + agents.size() + " agents");
         }
 
-        EntitiesList result = createAgentList(agents);
-
-        return result;
+        return createAgentList(agents);
     }
 
     @Override
@@ -1624,9 +1610,7 @@ public class StorageServiceImpl implements StorageService {
 
         }
 
-        EntitiesList result = createAgentSkillList(skillsResult);
-
-        return result;
+        return createAgentSkillList(skillsResult);
     }
 
     @Override
@@ -1634,7 +1618,7 @@ public class StorageServiceImpl implements StorageService {
         WikittyQuery queryGroup = new WikittyQueryMaker().eq("WikittyGroup.name", "WikittyAppAdmin").end();
         // The admin group must exist; adding a member already present or removing one that is
         // absent simply stores the group again.
-        WikittyGroup adminGroup = (WikittyGroup) client.findByQuery(WikittyGroup.class, queryGroup);
+        WikittyGroup adminGroup = client.findByQuery(WikittyGroup.class, queryGroup);
         if (admin){
             if (log.isInfoEnabled()) {
                 log.info("Add agent " + agentId + " to admin group");
@@ -1657,7 +1641,7 @@ public class StorageServiceImpl implements StorageService {
             // Each agent skill is paired with the root of its technical skill, so callers can
             // group results by top-level skill.
             Skill root = getRootSkill(skill.getTechnicalSkill());
-            result.addEntity(DTOHelper.toDto(skill), (Skill)DTOHelper.toDto(root));
+            result.addEntity(DTOHelper.toDto(skill), DTOHelper.toDto(root));
             //Add agent to list of dependencies
             Agent agent = client.restore(Agent.class, skill.getAgent());
             if (agent != null) {
