@@ -29,8 +29,7 @@ import org.nuiton.wikitty.entities.WikittyUser;
 
 /**
  * The GWT-RPC side of {@link StorageService}: each call goes to the storage service of the
- * caller's {@link RefcompSession}, kept in its HTTP session. The ids the client calls "login" are
- * the storage service's ids.
+ * caller's {@link RefcompSession}, kept in its HTTP session.
  */
 public class StorageServiceServlet extends RemoteServiceServlet implements StorageService {
 
@@ -128,18 +127,18 @@ public class StorageServiceServlet extends RemoteServiceServlet implements Stora
     }
 
     @Override
-    public User getUser(String login) {
-        return getService().getUser(login);
+    public User getUser(String id) {
+        return getService().getUser(id);
     }
 
     @Override
-    public Agent getAgent(String login) {
-        return getService().getAgent(login);
+    public Agent getAgent(String id) {
+        return getService().getAgent(id);
     }
 
     @Override
-    public EntitiesList getAgentAndDependencies(String login) {
-        return getService().getAgentAndDependencies(login);
+    public EntitiesList getAgentAndDependencies(String id) {
+        return getService().getAgentAndDependencies(id);
     }
 
     @Override
@@ -148,8 +147,8 @@ public class StorageServiceServlet extends RemoteServiceServlet implements Stora
     }
 
     @Override
-    public void unsetAgent(String login) {
-        getService().unsetAgent(login);
+    public void unsetAgent(String id) {
+        getService().unsetAgent(id);
     }
 
     @Override
@@ -206,8 +205,8 @@ public class StorageServiceServlet extends RemoteServiceServlet implements Stora
     }
 
     @Override
-    public Unit saveUnit(Unit unit, List<String> mains) throws InvalidEntityException {
-        return getService().saveUnit(getLocale(), unit, mains);
+    public Unit saveUnit(Unit unit, List<String> departments) throws InvalidEntityException {
+        return getService().saveUnit(getLocale(), unit, departments);
     }
 
     @Override
@@ -281,8 +280,8 @@ public class StorageServiceServlet extends RemoteServiceServlet implements Stora
     }
 
     @Override
-    public Boolean isAdmin(String login) {
-        return getService().isAdmin(login);
+    public Boolean isAdmin(String id) {
+        return getService().isAdmin(id);
     }
 
     @Override
@@ -342,8 +341,8 @@ public class StorageServiceServlet extends RemoteServiceServlet implements Stora
     }
 
     @Override
-    public AgentSkill getAgentSkill(String as) {
-        return getService().getAgentSkill(as);
+    public AgentSkill getAgentSkill(String agentSkillId) {
+        return getService().getAgentSkill(agentSkillId);
     }
 
     /** The configured admin is a plain account until it is first saved as a user: then its wikitty is seen as a User. */
@@ -366,8 +365,8 @@ public class StorageServiceServlet extends RemoteServiceServlet implements Stora
     }
 
     @Override
-    public void setAdmin(String login, boolean admin) {
-        getService().setAdmin(login, admin);
+    public void setAdmin(String agentId, boolean admin) {
+        getService().setAdmin(agentId, admin);
     }
 
     @Override
@@ -381,8 +380,8 @@ public class StorageServiceServlet extends RemoteServiceServlet implements Stora
     }
 
     @Override
-    public String getPath(String rootSkillId) {
-        return getService().getPath(rootSkillId);
+    public String getPath(String skillId) {
+        return getService().getPath(skillId);
     }
 
     @Override
@@ -402,13 +401,13 @@ public class StorageServiceServlet extends RemoteServiceServlet implements Stora
     }
 
     @Override
-    public boolean sendPassword(String login) {
-        return getService().sendPassword(getLocale(), login);
+    public boolean sendPassword(String userId) {
+        return getService().sendPassword(getLocale(), userId);
     }
 
     @Override
-    public Map<String, Skill> getRootSkill(List<String> agentSkills) {
-        return getService().getRootSkill(agentSkills);
+    public Map<String, Skill> getRootSkill(List<String> skillIds) {
+        return getService().getRootSkill(skillIds);
     }
 
     @Override

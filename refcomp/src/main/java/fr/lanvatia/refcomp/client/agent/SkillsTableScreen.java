@@ -104,7 +104,7 @@ public class SkillsTableScreen extends Composite {
 
     /** Localized messages */
     private RefcompMessages messages =
-            (RefcompMessages) GWT.create(RefcompMessages.class);
+            GWT.create(RefcompMessages.class);
 
     //Frequencies cache
     protected List<Frequency> cachedFrequencies = new ArrayList<Frequency>();
@@ -215,8 +215,8 @@ public class SkillsTableScreen extends Composite {
                     displayEditionSkill(agentSkill, result, rootSkill);
                 }
                 // Sorting is applied again so the appended rows take their place by root skill.
-                skillsTable.getModel().setSortedColumn(ROOT_SKILL_COL, 0);
-                skillsTable.getModel().setSortedColumn(ROOT_SKILL_COL, 0);
+                skillsTable.getModel().setSortedColumn(ROOT_SKILL_COL, SortableTableModel.ASC);
+                skillsTable.getModel().setSortedColumn(ROOT_SKILL_COL, SortableTableModel.ASC);
                 setEditionMode();
                 LoaderNotification.closeLoader();
             }
@@ -226,9 +226,9 @@ public class SkillsTableScreen extends Composite {
     /**
      * Same as createSkill(), but for a list of skill ids that all get the same frequency.
      */
-    void createSkills(List<String> freqSkills, String freqId) {
+    void createSkills(List<String> skillIds, String freqId) {
         LoaderNotification.openLoaderPanel();
-        service.addSkill(freqSkills, freqId, new RefcompCallBack<EntitiesList>() {
+        service.addSkill(skillIds, freqId, new RefcompCallBack<EntitiesList>() {
 
             @Override
             public void onSuccess(EntitiesList result) {
@@ -240,8 +240,8 @@ public class SkillsTableScreen extends Composite {
                     displayEditionSkill(agentSkill, result, rootSkill);
                 }
                 // Sorting is applied again so the appended rows take their place by root skill.
-                skillsTable.getModel().setSortedColumn(ROOT_SKILL_COL, 0);
-                skillsTable.getModel().setSortedColumn(ROOT_SKILL_COL, 0);
+                skillsTable.getModel().setSortedColumn(ROOT_SKILL_COL, SortableTableModel.ASC);
+                skillsTable.getModel().setSortedColumn(ROOT_SKILL_COL, SortableTableModel.ASC);
                 setEditionMode();
                 LoaderNotification.closeLoader();
             }
@@ -529,7 +529,7 @@ public class SkillsTableScreen extends Composite {
                             // The model is attached to the widget only after all rows are in it,
                             // then sorted by root skill.
                             initTableModel();
-                            skillsTable.getModel().setSortedColumn(ROOT_SKILL_COL, 0);
+                            skillsTable.getModel().setSortedColumn(ROOT_SKILL_COL, SortableTableModel.ASC);
                             LoaderNotification.closeLoader();
                             setReadingMode();
                         }
@@ -571,7 +571,7 @@ public class SkillsTableScreen extends Composite {
                     displayEditionSkill(agentSkill, result, rootSkill);
                 }
                 initTableModel();
-                skillsTable.getModel().setSortedColumn(ROOT_SKILL_COL, 0);
+                skillsTable.getModel().setSortedColumn(ROOT_SKILL_COL, SortableTableModel.ASC);
                 setEditionMode();
                 LoaderNotification.closeLoader();
             }
@@ -961,10 +961,8 @@ public class SkillsTableScreen extends Composite {
      */
     protected void setTechnicalSkill(int row, Skill tech) {
         if (tech != null) {
-            final Object wikittyId = tech.getWikittyId();
-            final Object techName = tech.getName();
-            model.setValueAt(wikittyId, row, TECH_SKILL_ID_COL);
-            model.setValueAt(techName, row, TECH_SKILL_COL);
+            model.setValueAt(tech.getWikittyId(), row, TECH_SKILL_ID_COL);
+            model.setValueAt(tech.getName(), row, TECH_SKILL_COL);
             //Set the path button Id
             IdButton showPath = (IdButton) model.getValueAt(SHOW_PATH_COL, row);
             showPath.setId(tech.getWikittyId());
@@ -1024,7 +1022,7 @@ public class SkillsTableScreen extends Composite {
             public void onSuccess(Map<String, Skill> result) {
                 model.setValueAt(result.get(skillId).getName(), row, ROOT_SKILL_COL);
                 // The table is sorted again because the root skill column is the sort key.
-                skillsTable.getModel().setSortedColumn(ROOT_SKILL_COL, 0);
+                skillsTable.getModel().setSortedColumn(ROOT_SKILL_COL, SortableTableModel.ASC);
             }
 
         });

@@ -24,7 +24,7 @@ public class Form extends Composite {
     interface MyUiBinder extends UiBinder<Panel, Form> {}
     private static final MyUiBinder binder = GWT.create(MyUiBinder.class);
 
-    private RefcompMessages messages = (RefcompMessages) GWT.create(RefcompMessages.class);
+    private RefcompMessages messages = GWT.create(RefcompMessages.class);
 
     @UiField SimplePanel body;
     @UiField Button deleteButton;

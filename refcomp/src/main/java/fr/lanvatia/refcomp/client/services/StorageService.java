@@ -21,7 +21,6 @@ import java.util.Map;
 
 /**
  * The client side stub for the RPC service.
- * A parameter named login is the user's id.
  */
 @RemoteServiceRelativePath("storage")
 public interface StorageService extends RemoteService {
@@ -83,11 +82,11 @@ public interface StorageService extends RemoteService {
 
     User createUser();
 
-    User getUser(String login);
+    User getUser(String id);
 
-    Agent getAgent(String login);
+    Agent getAgent(String id);
 
-    EntitiesList getAgentAndDependencies(String login);
+    EntitiesList getAgentAndDependencies(String id);
 
     /**
      * @param user
@@ -98,7 +97,7 @@ public interface StorageService extends RemoteService {
     /**
      * Takes the user's id, while setAgent takes the whole User and returns the new Agent or null.
      */
-    void unsetAgent(String login);
+    void unsetAgent(String id);
 
     /**
      * Save Agent.
@@ -142,7 +141,7 @@ public interface StorageService extends RemoteService {
      * Overload with a list of String ids. Its async twin is saveUnit(Unit, List, AsyncCallback),
      * matched by full signature.
      */
-    Unit saveUnit(Unit unit, List<String> mains) throws AlreadyExistingException, InvalidEntityException;
+    Unit saveUnit(Unit unit, List<String> departments) throws AlreadyExistingException, InvalidEntityException;
 
     Unit createUnit();
 
@@ -178,7 +177,7 @@ public interface StorageService extends RemoteService {
     /**
      * Checks the user of the given id. The no-argument form checks the connected user.
      */
-    Boolean isAdmin(String login);
+    Boolean isAdmin(String id);
 
     Boolean isAgent();
 
@@ -199,50 +198,47 @@ public interface StorageService extends RemoteService {
     AgentSkill addSkill();
     /**
      * Both forms make new skills of the logged-in agent, stored only by saveMySkills.
-     * @param agentId the id of the new skills' frequency
+     * @param frequencyId the id of the new skills' frequency
      */
-    EntitiesList addSkill(Skill skill, String agentId);
-    EntitiesList addSkill(List<String> skillIds, String agentId);
+    EntitiesList addSkill(Skill skill, String frequencyId);
+    EntitiesList addSkill(List<String> skillIds, String frequencyId);
     /**
      * Takes the id of an agent-skill link, not of a Skill.
      */
     void removeSkill(String agentSkillId);
     EntitiesList saveMySkills(List<AgentSkill> mySkills) throws InvalidEntityException; //save work skill relational for an agent
-    /**
-     * The parameter name differs from the async twin's. Only types and order have to match.
-     */
-    AgentSkill getAgentSkill(String as);
+    AgentSkill getAgentSkill(String agentSkillId);
 
     User getLoggedInUser();
 
     Agent getLoggedInAgent();
 
-    void setAdmin(String login, boolean admin);
+    void setAdmin(String agentId, boolean admin);
 
     /**
      * Search user. For each filter id, null or the text "null" means no filter.
-     * @param firstName the words that every agent found matches, separated by spaces
-     * @param lastName the CATI id
-     * @param login the department id
-     * @param email the unit id
-     * @param departmentName unused
+     * @param search the words that every agent found matches, separated by spaces
+     * @param cati the CATI id
+     * @param department the department id
+     * @param unit the unit id
+     * @param frequency unused
      * @return an EntitiesList containing Agent corresponding to those criteria
      */
-    EntitiesList searchUser(String firstName, String lastName, String login, String email, String departmentName);
+    EntitiesList searchUser(String search, String cati, String department, String unit, String frequency);
 
     /**
      * Search skill. For each filter id, null or the text "null" means no filter.
-     * @param name the URL-encoded skill names to find, separated by commas (each one widens)
-     * @param code the CATI id
-     * @param description the department id
-     * @param parent the unit id
-     * @param right the frequency id
+     * @param search the URL-encoded skill names to find, separated by commas (each one widens)
+     * @param cati the CATI id
+     * @param department the department id
+     * @param unit the unit id
+     * @param frequency the frequency id
      * @return the agent skills of the agents matching the filters whose technical skill matches
      * a name
      */
-    EntitiesList searchSkill(String name, String code, String description, String parent, String right);
+    EntitiesList searchSkill(String search, String cati, String department, String unit, String frequency);
 
-    String getPath(String rootSkillId);
+    String getPath(String skillId);
 
     /**
      * Both take agent-skill link ids, not Skill ids.
@@ -259,9 +255,9 @@ public interface StorageService extends RemoteService {
      */
     boolean moveSkill(String nodeId, String newParentId);
 
-    boolean sendPassword(String login);
+    boolean sendPassword(String userId);
 
-    Map<String, Skill> getRootSkill (List<String> agentSkills);
+    Map<String, Skill> getRootSkill (List<String> skillIds);
 
     List<Skill> getAllSkills();
 

@@ -38,15 +38,15 @@ public interface StorageServiceAsync {
 
 	void createUser(AsyncCallback<User> callback);
 
-	void getUser(String login, AsyncCallback<User> callback);
+	void getUser(String id, AsyncCallback<User> callback);
 
-	void getAgent(String login, AsyncCallback<Agent> callback);
+	void getAgent(String id, AsyncCallback<Agent> callback);
 
-	void getAgentAndDependencies(String login, AsyncCallback<EntitiesList> callback);
+	void getAgentAndDependencies(String id, AsyncCallback<EntitiesList> callback);
 
 	void setAgent(User user, AsyncCallback<Agent> callback);
 
-	void unsetAgent(String login, AsyncCallback<Void> callback);
+	void unsetAgent(String id, AsyncCallback<Void> callback);
 
 	void saveAgent(Agent agent, String password, AsyncCallback<Agent> callback);
 
@@ -96,7 +96,7 @@ public interface StorageServiceAsync {
 	 * the exception only reaches onFailure.
 	 */
 	void saveUnit(Unit unit, AsyncCallback<Unit> callback) throws AlreadyExistingException;
-	void saveUnit(Unit unit , List< String> mains, AsyncCallback<Unit> callback);
+	void saveUnit(Unit unit , List< String> departments, AsyncCallback<Unit> callback);
 
 	void createUnit(AsyncCallback<Unit> callback);
 
@@ -125,7 +125,7 @@ public interface StorageServiceAsync {
 	
 	void isAdmin(AsyncCallback<Boolean> callback);
 	
-	void isAdmin(String login, AsyncCallback<Boolean> callback);
+	void isAdmin(String id, AsyncCallback<Boolean> callback);
 	
 	void isAgent(AsyncCallback<Boolean> callback);
 	
@@ -138,37 +138,33 @@ public interface StorageServiceAsync {
 
 	void addSkill(AsyncCallback<AgentSkill> callback);
 	/**
-	 * A null agentId means the current agent, as on StorageService.addSkill.
+	 * For the logged-in agent, as on StorageService.addSkill.
 	 */
-	void addSkill(Skill skill, String agentId, AsyncCallback<EntitiesList> callback);
-	void addSkill(List<String> skillIds, String agentId, AsyncCallback<EntitiesList> callback);
-	/**
-	 * Takes an agent-skill link id. The name differs from StorageService, but only order and types
-	 * count.
-	 */
-	void removeSkill(String as, AsyncCallback<Void> callback);
+	void addSkill(Skill skill, String frequencyId, AsyncCallback<EntitiesList> callback);
+	void addSkill(List<String> skillIds, String frequencyId, AsyncCallback<EntitiesList> callback);
+	void removeSkill(String agentSkillId, AsyncCallback<Void> callback);
 	void saveMySkills(List<AgentSkill> mySkills, AsyncCallback<EntitiesList> callback);
-	void getAgentSkill(String id, AsyncCallback<AgentSkill> callback);
+	void getAgentSkill(String agentSkillId, AsyncCallback<AgentSkill> callback);
 
 	void getLoggedInUser(AsyncCallback<User> callback);
 	void getLoggedInAgent(AsyncCallback<Agent> callback);
 
-	void setAdmin(String login, boolean admin, AsyncCallback<Void> asyncCallback);
+	void setAdmin(String agentId, boolean admin, AsyncCallback<Void> asyncCallback);
 
-	void searchUser(String firstName, String lastName, String login, String email, String departmentName, AsyncCallback<EntitiesList> asyncCallback);
+	void searchUser(String search, String cati, String department, String unit, String frequency, AsyncCallback<EntitiesList> asyncCallback);
 
-	void searchSkill(String name, String code, String description, String parent, String right, AsyncCallback<EntitiesList> asyncCallback);
+	void searchSkill(String search, String cati, String department, String unit, String frequency, AsyncCallback<EntitiesList> asyncCallback);
 
-	void getPath(String rootSkillId, AsyncCallback<String> asyncCallback);
+	void getPath(String skillId, AsyncCallback<String> asyncCallback);
 
 	void setPrivateSkills(List<String> agentSkillIds, AsyncCallback<Void> callback);
 	void setPublicSkills(List<String> agentSkillIds, AsyncCallback<Void> callback);
 
 	void moveSkill(String nodeId, String newParentId, AsyncCallback<Boolean> callback);
 
-	void sendPassword(String login, AsyncCallback<Boolean> callback);
+	void sendPassword(String userId, AsyncCallback<Boolean> callback);
 
-	void getRootSkill(List<String> agentSkills, AsyncCallback<Map<String, Skill>> callback);
+	void getRootSkill(List<String> skillIds, AsyncCallback<Map<String, Skill>> callback);
 
 	void getAllSkills(AsyncCallback<List<Skill>> callback);
 
